@@ -1,0 +1,107 @@
+package com.taltezo.groupmaker.entity;
+
+import io.objectbox.c;
+import io.objectbox.h_2;
+import io.objectbox.j.a;
+import io.objectbox.j.b;
+
+/**
+ * Describes MemberGroup. The entity number 4, the names and the property numbers must match
+ * buildEntityMemberGroup in MyObjectBox.
+ */
+public final class MemberGroup_ implements c<MemberGroup> {
+
+    public final static String __DB_NAME = "MemberGroup";
+
+    public final static int __ENTITY_ID = 4;
+
+    public final static String __ENTITY_NAME = "MemberGroup";
+
+    public final static Class<MemberGroup> __ENTITY_CLASS = MemberGroup.class;
+
+    public static final a<MemberGroup> __CURSOR_FACTORY = new MemberGroupCursor.Factory();
+
+    static final MemberGroupIdGetter __ID_GETTER = new MemberGroupIdGetter();
+
+    /**
+     * This must stay above the property fields. Statics run in textual order, and each property is
+     * built with __INSTANCE, which would otherwise still be null.
+     */
+    public final static MemberGroup_ __INSTANCE = new MemberGroup_();
+
+    /**
+     * The second argument is the property's position in __ALL_PROPERTIES. The third is the number
+     * given to the same name in MyObjectBox. Only id takes the extra arguments, matching
+     * __ID_PROPERTY.
+     */
+    public static final h_2<MemberGroup> id = new h_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+
+    public static final h_2<MemberGroup> member = new h_2<>(__INSTANCE, 1, 2, long.class, "member");
+
+    public static final h_2<MemberGroup> group = new h_2<>(__INSTANCE, 2, 3, long.class, "group");
+
+    public static final h_2<MemberGroup> name = new h_2<>(__INSTANCE, 3, 4, String.class, "name");
+
+    public static final h_2<MemberGroup> created = new h_2<>(__INSTANCE, 4, 5, String.class, "created");
+
+    public static final h_2<MemberGroup> status = new h_2<>(__INSTANCE, 5, 6, boolean.class, "status");
+
+    @SuppressWarnings("unchecked")
+    public static final h_2<MemberGroup>[] __ALL_PROPERTIES = new h_2[]{
+            id,
+            member,
+            group,
+            name,
+            created,
+            status
+    };
+
+    public static final h_2<MemberGroup> __ID_PROPERTY = id;
+
+    @Override
+    public h_2<MemberGroup>[] getAllProperties() {
+        return __ALL_PROPERTIES;
+    }
+
+    public h_2<MemberGroup> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override
+    public a<MemberGroup> getCursorFactory() {
+        return __CURSOR_FACTORY;
+    }
+
+    @Override
+    public b<MemberGroup> getIdGetter() {
+        return __ID_GETTER;
+    }
+
+    @Override
+    public String getEntityName() {
+        // These getters repeat the constants as literals, so both must change together.
+        return "MemberGroup";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 4;
+    }
+
+    @Override
+    public Class<MemberGroup> getEntityClass() {
+        return MemberGroup.class;
+    }
+
+    @Override
+    public String getDbName() {
+        return "MemberGroup";
+    }
+
+    static final class MemberGroupIdGetter implements b<MemberGroup> {
+        @Override
+        public long getId(MemberGroup object) {
+            return object.getId();
+        }
+    }
+}

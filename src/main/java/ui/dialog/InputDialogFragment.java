@@ -1,0 +1,111 @@
+package ui.dialog;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import app.main.R;
+
+/**
+ * Text-entry dialog whose title, message, preset text and both button labels come from the
+ * argument bundle.
+ */
+public class InputDialogFragment extends DialogFragment {
+
+  public interface InputCallback {
+    void onSubmit(String text);
+    void onCancel();
+  }
+  public interface SubmitListener {
+    void onSubmit(String text);
+  }
+  private InputCallback inputCallback;
+  private SubmitListener submitListener;
+
+  public static InputDialogFragment newInstance() {
+    return new InputDialogFragment();
+  }
+
+  @Override
+  public void D0() {
+    super.D0();
+    // The window is checked before use; it is sized to full width and wrap height, with a
+    // transparent 32-pixel inset on each side.
+    if (w1() != null && w1().getWindow() != null) {
+      w1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      w1().getWindow().setBackgroundDrawable(
+        new InsetDrawable(new ColorDrawable(Color.TRANSPARENT),32, 32, 32, 32));
+    }
+  }
+
+  @Override
+  public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    TextView title = view.findViewById(R.id.dialog_title);
+    TextView message = view.findViewById(R.id.dialog_message);
+    EditText editText = view.findViewById(R.id.dialog_edit);
+    Button buttonCancel = view.findViewById(R.id.dialog_button_1);
+    Button buttonSubmit = view.findViewById(R.id.dialog_button_2);
+    // Without arguments, all five views keep their layout defaults and input type.
+    if (q() != null) {
+      title.setText(q().getString("title", ""));
+      message.setText(q().getString("message", ""));
+      editText.setText(q().getString("text", ""));
+      // Missing labels fall back to "Cancel" and "Submit".
+      buttonCancel.setText(q().getString("button1", "Cancel"));
+      buttonSubmit.setText(q().getString("button2", "Submit"));
+      editText.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+      // An empty or missing title hides the title and makes the message area INVISIBLE, so that
+      // area still takes up space.
+      if (q().getString("title", "").isEmpty()) {
+        view.findViewById(R.id.dialog_title).setVisibility(View.GONE);
+        view.findViewById(R.id.dialog_message_layout).setVisibility(View.INVISIBLE);
+      }
+    }
+    buttonCancel.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        // Cancel reaches only the callback, because the submit listener has no cancel method; u1()
+        // runs even when no callback is set.
+        if (inputCallback != null) {  inputCallback.onCancel(); }
+        InputDialogFragment.this.u1();
+      }
+    });
+    buttonSubmit.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        // Both may be set. The listener is told before the callback, and each reads the text at
+        // click time.
+        if (submitListener != null) {
+          submitListener.onSubmit(editText.getText().toString());
+        }
+        if (inputCallback != null) {
+          inputCallback.onSubmit(editText.getText().toString());
+        }
+        InputDialogFragment.this.u1();
+
+      }
+    });
+  }
+
+  @Override
+  @Nullable
+  public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                           @Nullable Bundle savedInstanceState) {
+    // Inflate the layout for this fragment
+    return inflater.inflate(R.layout.dialog_input, container);
+  }
+
+}
