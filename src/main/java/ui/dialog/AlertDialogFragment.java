@@ -56,16 +56,16 @@ public class AlertDialogFragment extends DialogFragment {
     params.putString("button1", button1);
     params.putString("button2", button2);
     params.putString("button3", button3);
-    dialog.m1(params);
+    dialog.setArguments(params);
     return dialog;
   }
 
   @Override
-  public void D0() {
-    super.D0();
-    if (w1() != null && w1().getWindow() != null) {
-      w1().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      w1().getWindow().setBackgroundDrawable(
+  public void onResume() {
+    super.onResume();
+    if (getDialog() != null && getDialog().getWindow() != null) {
+      getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      getDialog().getWindow().setBackgroundDrawable(
         new InsetDrawable(new ColorDrawable(Color.TRANSPARENT),32, 32, 32, 32));
     }
   }
@@ -78,24 +78,24 @@ public class AlertDialogFragment extends DialogFragment {
     Button button0 = view.findViewById(R.id.dialog_button_1);
     Button button1 = view.findViewById(R.id.dialog_button_2);
     Button button2 = view.findViewById(R.id.dialog_button_3);
-    if (q() != null) {
-      title.setText(q().getString("title", ""));
-      message.setText(q().getString("message", ""));
+    if (getArguments() != null) {
+      title.setText(getArguments().getString("title", ""));
+      message.setText(getArguments().getString("message", ""));
       // The first button is always configured and is labelled "Back" when no label is given.
-      button0.setText(q().getString("button1", "Back"));
+      button0.setText(getArguments().getString("button1", "Back"));
       // The second and third buttons are only ever made VISIBLE here. With an empty label they
       // keep the visibility the layout gives them.
-      if (!q().getString("button2", "").isEmpty()) {
+      if (!getArguments().getString("button2", "").isEmpty()) {
         button1.setVisibility(View.VISIBLE);
-        button1.setText(q().getString("button2",""));
+        button1.setText(getArguments().getString("button2",""));
       }
-      if (!q().getString("button3", "").isEmpty()) {
+      if (!getArguments().getString("button3", "").isEmpty()) {
         button2.setVisibility(View.VISIBLE);
-        button2.setText(q().getString("button3", ""));
+        button2.setText(getArguments().getString("button3", ""));
       }
       // An empty or missing title hides the title and makes the message area INVISIBLE, so that
       // area still takes up space.
-      if (q().getString("title", "").isEmpty()) {
+      if (getArguments().getString("title", "").isEmpty()) {
         view.findViewById(R.id.dialog_title).setVisibility(View.GONE);
         view.findViewById(R.id.dialog_message_layout).setVisibility(View.INVISIBLE);
       }
@@ -108,7 +108,7 @@ public class AlertDialogFragment extends DialogFragment {
         if (backListener != null) { backListener.onBack(); }
         if (actionListener != null) { actionListener.onFirstButton(); }
         if (multiButtonListener != null) { multiButtonListener.onFirstButton(); }
-        AlertDialogFragment.this.u1();
+        AlertDialogFragment.this.dismiss();
       }
     });
     // The second button reaches both the two-button and three-button listeners.
@@ -117,7 +117,7 @@ public class AlertDialogFragment extends DialogFragment {
       public void onClick(View view) {
         if (actionListener != null) { actionListener.onSecondButton(); }
         if (multiButtonListener != null) { multiButtonListener.onSecondButton(); }
-        AlertDialogFragment.this.u1();
+        AlertDialogFragment.this.dismiss();
       }
     });
     // The third button reaches only the three-button listener.
@@ -125,7 +125,7 @@ public class AlertDialogFragment extends DialogFragment {
       @Override
       public void onClick(View view) {
         if (multiButtonListener != null) { multiButtonListener.onThirdButton(); }
-        AlertDialogFragment.this.u1();
+        AlertDialogFragment.this.dismiss();
       }
     });
   }

@@ -39,13 +39,13 @@ public class InputDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void D0() {
-    super.D0();
+  public void onResume() {
+    super.onResume();
     // The window is checked before use; it is sized to full width and wrap height, with a
     // transparent 32-pixel inset on each side.
-    if (w1() != null && w1().getWindow() != null) {
-      w1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      w1().getWindow().setBackgroundDrawable(
+    if (getDialog() != null && getDialog().getWindow() != null) {
+      getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      getDialog().getWindow().setBackgroundDrawable(
         new InsetDrawable(new ColorDrawable(Color.TRANSPARENT),32, 32, 32, 32));
     }
   }
@@ -59,17 +59,17 @@ public class InputDialogFragment extends DialogFragment {
     Button buttonCancel = view.findViewById(R.id.dialog_button_1);
     Button buttonSubmit = view.findViewById(R.id.dialog_button_2);
     // Without arguments, all five views keep their layout defaults and input type.
-    if (q() != null) {
-      title.setText(q().getString("title", ""));
-      message.setText(q().getString("message", ""));
-      editText.setText(q().getString("text", ""));
+    if (getArguments() != null) {
+      title.setText(getArguments().getString("title", ""));
+      message.setText(getArguments().getString("message", ""));
+      editText.setText(getArguments().getString("text", ""));
       // Missing labels fall back to "Cancel" and "Submit".
-      buttonCancel.setText(q().getString("button1", "Cancel"));
-      buttonSubmit.setText(q().getString("button2", "Submit"));
+      buttonCancel.setText(getArguments().getString("button1", "Cancel"));
+      buttonSubmit.setText(getArguments().getString("button2", "Submit"));
       editText.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
       // An empty or missing title hides the title and makes the message area INVISIBLE, so that
       // area still takes up space.
-      if (q().getString("title", "").isEmpty()) {
+      if (getArguments().getString("title", "").isEmpty()) {
         view.findViewById(R.id.dialog_title).setVisibility(View.GONE);
         view.findViewById(R.id.dialog_message_layout).setVisibility(View.INVISIBLE);
       }
@@ -80,7 +80,7 @@ public class InputDialogFragment extends DialogFragment {
         // Cancel reaches only the callback, because the submit listener has no cancel method; u1()
         // runs even when no callback is set.
         if (inputCallback != null) {  inputCallback.onCancel(); }
-        InputDialogFragment.this.u1();
+        InputDialogFragment.this.dismiss();
       }
     });
     buttonSubmit.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class InputDialogFragment extends DialogFragment {
         if (inputCallback != null) {
           inputCallback.onSubmit(editText.getText().toString());
         }
-        InputDialogFragment.this.u1();
+        InputDialogFragment.this.dismiss();
 
       }
     });

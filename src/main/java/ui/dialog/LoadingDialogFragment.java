@@ -42,16 +42,16 @@ public class LoadingDialogFragment extends DialogFragment {
     LoadingDialogFragment loadingDialogFragment = new LoadingDialogFragment();
     Bundle args = new Bundle();
     args.putString("title", title);
-    loadingDialogFragment.m1(args);
+    loadingDialogFragment.setArguments(args);
     return loadingDialogFragment;
   }
 
   @Override
-  public void D0() {
-    super.D0();
-    if (w1() != null && w1().getWindow() != null) {
-      w1().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      w1().getWindow().setBackgroundDrawable(
+  public void onResume() {
+    super.onResume();
+    if (getDialog() != null && getDialog().getWindow() != null) {
+      getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      getDialog().getWindow().setBackgroundDrawable(
         new InsetDrawable(new ColorDrawable(Color.TRANSPARENT),32, 32, 32, 32));
     }
   }
@@ -61,8 +61,8 @@ public class LoadingDialogFragment extends DialogFragment {
     super.onViewCreated(view, savedInstanceState);
     TextView title = view.findViewById(R.id.dialog_title);
     // Falls back to "Please wait.." when there are no arguments, no title key, or a null title.
-    if (q() != null) {
-      title.setText(q().getString("title", "Please wait.."));
+    if (getArguments() != null) {
+      title.setText(getArguments().getString("title", "Please wait.."));
     } else {
       title.setText("Please wait..");
     }
@@ -77,7 +77,7 @@ public class LoadingDialogFragment extends DialogFragment {
           if (abortListener != null) {
             abortListener.onAbort();
           }
-          LoadingDialogFragment.this.u1();
+          LoadingDialogFragment.this.dismiss();
         }
       });
     }

@@ -50,7 +50,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         // A long press outside any child, or with no listener set, is ignored.
         View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (childView != null && clickListener != null) {
-          clickListener.onItemLongClick(childView, recyclerView.e0(childView));
+          clickListener.onItemLongClick(childView, recyclerView.getChildAdapterPosition(childView));
         }
       }
     });
@@ -72,7 +72,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
       public void onLongPress(MotionEvent e) {
         View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (childView != null && clickListener != null) {
-          clickListener.onItemLongClick(childView, recyclerView.e0(childView));
+          clickListener.onItemLongClick(childView, recyclerView.getChildAdapterPosition(childView));
         }
       }
     });
@@ -93,10 +93,10 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     // Events that land between or outside children give null here and trigger no callback.
     View childView = rv.findChildViewUnder(e.getX(), e.getY());
     if (childView != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-      clickListener.onItemClick(childView, rv.e0(childView));
+      clickListener.onItemClick(childView, rv.getChildAdapterPosition(childView));
     }
     if (childView != null && tapListener != null && gestureDetector.onTouchEvent(e)) {
-      tapListener.onTap(childView, rv.e0(childView));
+      tapListener.onTap(childView, rv.getChildAdapterPosition(childView));
     }
     return !passThrough;
   }

@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import com.taltezo.groupmaker.entity.Config;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.j_2;
-import com.google.android.gms.ads.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import app.main.MainActivity;
 import app.util.AppSetup;
@@ -17,7 +18,7 @@ public class BaseAdActivity extends MainActivity {
 
 
   //Google ADS
-  private j_2 interstitialAd;
+  private InterstitialAd interstitialAd;
   private AdView bannerAd;
 
   //Configuration
@@ -34,8 +35,8 @@ public class BaseAdActivity extends MainActivity {
    * overrides this with one that returns null when nothing is stored.
    */
   public Config getConfig(){
-    f.e.h.e_2 gson = new f.e.h.e_2();
-    return gson.i(AppSetup.getString("CONFIG_DATA"),Config.class);
+    com.google.gson.Gson gson = new com.google.gson.Gson();
+    return gson.fromJson(AppSetup.getString("CONFIG_DATA"),Config.class);
   }
 
   public void setProOrder(String order){
@@ -74,7 +75,7 @@ public class BaseAdActivity extends MainActivity {
     log("adsGoogle: onInitial");
 
     // Initialize the Mobile Ads SDK.
-    m_2.a(this, getString(R.string.ad_mob_google_id));
+    MobileAds.initialize(this, getString(R.string.ad_mob_google_id));
 
     // Gets the ad view defined in the layout.
     bannerAd = findViewById(R.id.adView);
@@ -86,8 +87,8 @@ public class BaseAdActivity extends MainActivity {
     loadBannerAd();
     // A new interstitial is built on every initAds call, and MenuActivity calls initAds on every
     // resume.
-    interstitialAd = new j_2(getApplicationContext());
-    interstitialAd.f(getString(R.string.ad_mob_google_interstitial));
+    interstitialAd = new InterstitialAd(getApplicationContext());
+    interstitialAd.setAdUnitId(getString(R.string.ad_mob_google_interstitial));
   }
 
   //ADS Google Banner
@@ -102,27 +103,27 @@ public class BaseAdActivity extends MainActivity {
     if (bannerAd != null){
       log("adsGoogleBanner: onRequest");
 
-      e_2 adRequest = new e_2.a().d();
-      bannerAd.b(adRequest);
-      bannerAd.setAdListener(new com.google.android.gms.ads.c() {
+      AdRequest adRequest = new AdRequest.Builder().build();
+      bannerAd.loadAd(adRequest);
+      bannerAd.setAdListener(new AdListener() {
         @Override
-        public void f() {
+        public void onAdClosed() {
           log("adsGoogleBanner: onAdClosed");
         }
         @Override
-        public void g(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
           log("adsGoogleBanner: onAdFailedToLoad "+errorCode);
         }
         @Override
-        public void j() {
+        public void onAdLeftApplication() {
           log("adsGoogleBanner: onAdLeftApplication");
         }
         @Override
-        public void k() {
+        public void onAdLoaded() {
           log("adsGoogleBanner: onAdLoaded");
         }
         @Override
-        public void l() {
+        public void onAdOpened() {
           log("adsGoogleBanner: onAdOpened");
         }
       });
@@ -140,32 +141,32 @@ public class BaseAdActivity extends MainActivity {
 
     //Load Interstitial ad
     if (interstitialAd != null){
-      interstitialAd.c(new e_2.a().d());
+      interstitialAd.loadAd(new AdRequest.Builder().build());
       // Every callback except the one logged as onAdLoaded requests a new ad, so a fresh one is
       // queued after the current one is closed, opened, left or fails.
-      interstitialAd.d(new com.google.android.gms.ads.c() {
+      interstitialAd.setAdListener(new AdListener() {
         @Override
-        public void f() {
+        public void onAdClosed() {
           log("adsGoogleInterstitial: onAdClosed");
           loadInterstitialAd();
         }
         @Override
-        public void g(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
           log("adsGoogleInterstitial: onAdFailedToLoad "+errorCode);
           loadInterstitialAd();
         }
 
         @Override
-        public void j() {
+        public void onAdLeftApplication() {
           log("adsGoogleInterstitial: onAdLeftApplication");
           loadInterstitialAd();
         }
         @Override
-        public void k() {
+        public void onAdLoaded() {
           log("adsGoogleInterstitial: onAdLoaded");
         }
         @Override
-        public void l() {
+        public void onAdOpened() {
           log("adsGoogleInterstitial: onAdOpened");
           loadInterstitialAd();
         }
@@ -177,8 +178,8 @@ public class BaseAdActivity extends MainActivity {
   public void showInterstitialAd(){
     log("adsGoogleInterstitialShow: onInitial");
     //Load Interstitial ad
-    if ((interstitialAd != null) && (interstitialAd.b()) ){
-      interstitialAd.i();
+    if ((interstitialAd != null) && (interstitialAd.isLoaded()) ){
+      interstitialAd.show();
     }else{
       loadInterstitialAd();
     }

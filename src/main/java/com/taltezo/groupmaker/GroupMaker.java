@@ -5,7 +5,7 @@ import android.app.Application;
 import com.appcoins.migrator.InitialSetup;
 import com.appcoins.sdk.billing.helpers.WalletUtils;
 import com.taltezo.groupmaker.util.BoxStoreHolder;
-import com.onesignal.t1;
+import com.onesignal.OneSignal;
 
 public class GroupMaker extends Application {
 
@@ -23,11 +23,11 @@ public class GroupMaker extends Application {
     setApplicationContextSDK();
     launchPOA();
     super.onCreate();
-    t1.r notification = t1.v1(this);
-    notification.a(t1.e0.Notification);
-    notification.c(true);
-    notification.b();
-    t1.h1("source", "1");
+    OneSignal.Builder notification = OneSignal.startInit(this);
+    notification.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+    notification.unsubscribeWhenNotificationsAreDisabled(true);
+    notification.init();
+    OneSignal.sendTag("source", "1");
     // Runs once per process, after super.onCreate().
     BoxStoreHolder.initBoxStore(this);
   }

@@ -8,17 +8,18 @@ import android.os.Handler;
 import com.taltezo.groupmaker.R;
 import com.taltezo.groupmaker.BaseAdActivity;
 import com.taltezo.groupmaker.entity.Config;
-import com.google.firebase.remoteconfig.f_2;
-import com.google.firebase.remoteconfig.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import f.e.h.e_2;
+import com.google.gson.Gson;
 
 import app.util.AppSetup;
 
 public class SplashActivity extends BaseAdActivity {
 
   // Remote config instance
-  f_2 remoteConfig;
+  FirebaseRemoteConfig remoteConfig;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -38,32 +39,32 @@ public class SplashActivity extends BaseAdActivity {
     log("setRemoteConfig: Initiated");
 
     // Initialize the config
-    remoteConfig = f_2.e();
+    remoteConfig = FirebaseRemoteConfig.getInstance();
 
     // Simple Builder
-    l_2.b configSettings = new l_2.b();
-    configSettings.e(3600L);
+    FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+    configSettings.setMinimumFetchIntervalInSeconds(3600L);
 
-    l_2 simpleSettings = configSettings.d();
+    FirebaseRemoteConfigSettings simpleSettings = configSettings.build();
 
-    remoteConfig.n(simpleSettings);
-    remoteConfig.o(R.xml.config);
-    log("setRemoteConfig: getDefault "+remoteConfig.g("gm_config"));
+    remoteConfig.setConfigSettingsAsync(simpleSettings);
+    remoteConfig.setDefaultsAsync(R.xml.config);
+    log("setRemoteConfig: getDefault "+remoteConfig.getString("gm_config"));
 
     log("setRemoteConfig: fetchAndActivate");
     // Fetch and activates
-    f.e.b.b.g.h_2<Boolean> task = remoteConfig.d();
+    Task<Boolean> task = remoteConfig.fetchAndActivate();
     // Failure and completion are both logged, but only a successful completion stores the config.
-    task.e(this, e -> {
+    task.addOnFailureListener(this, e -> {
       log("setRemoteConfig: onFailure "+e.getLocalizedMessage());
       log("setRemoteConfig: END is NOT Successful");
     });
-    task.b(this, task1 -> {
-      log("setRemoteConfig: onComplete "+task1.s());
-      if (task1.s()){
-        log("setRemoteConfig: getConfig " + remoteConfig.g("gm_config"));
+    task.addOnCompleteListener(this, task1 -> {
+      log("setRemoteConfig: onComplete "+task1.isSuccessful());
+      if (task1.isSuccessful()){
+        log("setRemoteConfig: getConfig " + remoteConfig.getString("gm_config"));
         // Stores the raw string; checkVersion reads it later through getConfig.
-        saveConfig(remoteConfig.g("gm_config"));
+        saveConfig(remoteConfig.getString("gm_config"));
         log("setRemoteConfig: END is Successful");
       } else {
         log("setRemoteConfig: END is NOT Successful");
@@ -177,11 +178,11 @@ public class SplashActivity extends BaseAdActivity {
 
   @Override
   public Config getConfig() {
-    e_2 gson = new e_2();
+    Gson gson = new Gson();
     String rawData = AppSetup.getString("CONFIG_DATA");
     // Guards against an empty stored string and returns null instead of parsing it.
     if (!rawData.isEmpty()){
-      return gson.i(rawData,Config.class);
+      return gson.fromJson(rawData,Config.class);
     }
     return null;
   }

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltezo.groupmaker.R;
 
-import f.b.a.a.a.h_2;
+import com.anjlab.android.iab.v3.SkuDetails;
 
 import java.util.List;
 
 public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportHolder> {
 
-    private List<h_2> items;
+    private List<SkuDetails> items;
 
-    public SupportAdapter(List<h_2> items) {
+    public SupportAdapter(List<SkuDetails> items) {
         this.items = items;
     }
 
@@ -29,20 +29,20 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportH
 
     @Override
     public void onBindViewHolder(SupportHolder holder, final int position) {
-        h_2 item = items.get(position);
+        SkuDetails item = items.get(position);
 
         if (item == null) {
             return;
         }
 
-        holder.title.setText(item.c);
+        holder.title.setText(item.title);
         // Turn escaped line breaks into real ones
-        holder.description.setText(item.d.replace("\\n", "\n"));
-        holder.price.setText(item.p);
+        holder.description.setText(item.description.replace("\\n", "\n"));
+        holder.price.setText(item.priceText);
 
-        // The button text is only set when e is true; otherwise it keeps the layout text or an
+        // The button text is only set when isSubscription is true; otherwise it keeps the layout text or an
         // earlier bind's text.
-        if (item.e) {
+        if (item.isSubscription) {
             holder.subscribeButton.setText(R.string.support_item_subscribe);
         }
     }

@@ -1,6 +1,6 @@
 package com.taltezo.groupmaker.entity;
 
-import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.FieldValue;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -48,7 +48,7 @@ public class Account {
     public String timekey;
     @SerializedName("timestamp")
     @Expose
-    public g_2 timestamp;
+    public FieldValue timestamp;
     @SerializedName("type")
     @Expose
     public String type;
@@ -60,7 +60,7 @@ public class Account {
      * Takes fifteen parameters, thirteen of them String, so swapped arguments still compile.
      * AccountFactory fills them purely by position.
      */
-    public Account(String count, String email, String fcm, String id, String name, String onesignal, String phone, String photo, String registered, String seen, String status, String timekey, g_2 timestamp, String type, String version) {
+    public Account(String count, String email, String fcm, String id, String name, String onesignal, String phone, String photo, String registered, String seen, String status, String timekey, FieldValue timestamp, String type, String version) {
         this.count = count;
         this.email = email;
         this.fcm = fcm;
@@ -126,7 +126,7 @@ public class Account {
         return timekey;
     }
 
-    public g_2 getTimestamp() {
+    public FieldValue getTimestamp() {
         return timestamp;
     }
 
@@ -186,7 +186,7 @@ public class Account {
         this.timekey = timekey;
     }
 
-    public void setTimestamp(g_2 timestamp) {
+    public void setTimestamp(FieldValue timestamp) {
         this.timestamp = timestamp;
     }
 

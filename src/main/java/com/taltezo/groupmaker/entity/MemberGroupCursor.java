@@ -3,7 +3,7 @@ package com.taltezo.groupmaker.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.a;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Store cursor for MemberGroup. The numbers it writes under are read once from MemberGroup_, so
@@ -13,11 +13,11 @@ public final class MemberGroupCursor extends Cursor<MemberGroup> {
 
     private final static MemberGroup_.MemberGroupIdGetter ID_GETTER = MemberGroup_.__ID_GETTER;
 
-    private final static int __ID_member = MemberGroup_.member.b;
-    private final static int __ID_group = MemberGroup_.group.b;
-    private final static int __ID_status = MemberGroup_.status.b;
-    private final static int __ID_name = MemberGroup_.name.b;
-    private final static int __ID_created = MemberGroup_.created.b;
+    private final static int __ID_member = MemberGroup_.member.id;
+    private final static int __ID_group = MemberGroup_.group.id;
+    private final static int __ID_status = MemberGroup_.status.id;
+    private final static int __ID_name = MemberGroup_.name.id;
+    private final static int __ID_created = MemberGroup_.created.id;
 
     public MemberGroupCursor(Transaction transaction, long cursor, BoxStore boxStore) {
         super(transaction, cursor, MemberGroup_.__INSTANCE, boxStore);
@@ -46,7 +46,7 @@ public final class MemberGroupCursor extends Cursor<MemberGroup> {
         return __assignedId;
     }
 
-    static final class Factory implements a<MemberGroup> {
+    static final class Factory implements CursorFactory<MemberGroup> {
         @Override
         public Cursor<MemberGroup> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new MemberGroupCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,15 +1,15 @@
 package com.taltezo.groupmaker.entity;
 
-import io.objectbox.c;
-import io.objectbox.h_2;
-import io.objectbox.j.a;
-import io.objectbox.j.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes MemberGroup. The entity number 4, the names and the property numbers must match
  * buildEntityMemberGroup in MyObjectBox.
  */
-public final class MemberGroup_ implements c<MemberGroup> {
+public final class MemberGroup_ implements EntityInfo<MemberGroup> {
 
     public final static String __DB_NAME = "MemberGroup";
 
@@ -19,7 +19,7 @@ public final class MemberGroup_ implements c<MemberGroup> {
 
     public final static Class<MemberGroup> __ENTITY_CLASS = MemberGroup.class;
 
-    public static final a<MemberGroup> __CURSOR_FACTORY = new MemberGroupCursor.Factory();
+    public static final CursorFactory<MemberGroup> __CURSOR_FACTORY = new MemberGroupCursor.Factory();
 
     static final MemberGroupIdGetter __ID_GETTER = new MemberGroupIdGetter();
 
@@ -34,20 +34,20 @@ public final class MemberGroup_ implements c<MemberGroup> {
      * given to the same name in MyObjectBox. Only id takes the extra arguments, matching
      * __ID_PROPERTY.
      */
-    public static final h_2<MemberGroup> id = new h_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<MemberGroup> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final h_2<MemberGroup> member = new h_2<>(__INSTANCE, 1, 2, long.class, "member");
+    public static final Property<MemberGroup> member = new Property<>(__INSTANCE, 1, 2, long.class, "member");
 
-    public static final h_2<MemberGroup> group = new h_2<>(__INSTANCE, 2, 3, long.class, "group");
+    public static final Property<MemberGroup> group = new Property<>(__INSTANCE, 2, 3, long.class, "group");
 
-    public static final h_2<MemberGroup> name = new h_2<>(__INSTANCE, 3, 4, String.class, "name");
+    public static final Property<MemberGroup> name = new Property<>(__INSTANCE, 3, 4, String.class, "name");
 
-    public static final h_2<MemberGroup> created = new h_2<>(__INSTANCE, 4, 5, String.class, "created");
+    public static final Property<MemberGroup> created = new Property<>(__INSTANCE, 4, 5, String.class, "created");
 
-    public static final h_2<MemberGroup> status = new h_2<>(__INSTANCE, 5, 6, boolean.class, "status");
+    public static final Property<MemberGroup> status = new Property<>(__INSTANCE, 5, 6, boolean.class, "status");
 
     @SuppressWarnings("unchecked")
-    public static final h_2<MemberGroup>[] __ALL_PROPERTIES = new h_2[]{
+    public static final Property<MemberGroup>[] __ALL_PROPERTIES = new Property[]{
             id,
             member,
             group,
@@ -56,24 +56,24 @@ public final class MemberGroup_ implements c<MemberGroup> {
             status
     };
 
-    public static final h_2<MemberGroup> __ID_PROPERTY = id;
+    public static final Property<MemberGroup> __ID_PROPERTY = id;
 
     @Override
-    public h_2<MemberGroup>[] getAllProperties() {
+    public Property<MemberGroup>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public h_2<MemberGroup> getIdProperty() {
+    public Property<MemberGroup> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public a<MemberGroup> getCursorFactory() {
+    public CursorFactory<MemberGroup> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<MemberGroup> getIdGetter() {
+    public IdGetter<MemberGroup> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -98,7 +98,7 @@ public final class MemberGroup_ implements c<MemberGroup> {
         return "MemberGroup";
     }
 
-    static final class MemberGroupIdGetter implements b<MemberGroup> {
+    static final class MemberGroupIdGetter implements IdGetter<MemberGroup> {
         @Override
         public long getId(MemberGroup object) {
             return object.getId();

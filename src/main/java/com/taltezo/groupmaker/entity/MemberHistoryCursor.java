@@ -3,7 +3,7 @@ package com.taltezo.groupmaker.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.a;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Store cursor for MemberHistory. Every field it writes is a string, so no long, int or floating
@@ -13,9 +13,9 @@ public final class MemberHistoryCursor extends Cursor<MemberHistory> {
 
     private final static MemberHistory_.MemberHistoryIdGetter ID_GETTER = MemberHistory_.__ID_GETTER;
 
-    private final static int __ID_type = MemberHistory_.type.b;
-    private final static int __ID_history = MemberHistory_.history.b;
-    private final static int __ID_created = MemberHistory_.created.b;
+    private final static int __ID_type = MemberHistory_.type.id;
+    private final static int __ID_history = MemberHistory_.history.id;
+    private final static int __ID_created = MemberHistory_.created.id;
 
     public MemberHistoryCursor(Transaction transaction, long cursor, BoxStore boxStore) {
         super(transaction, cursor, MemberHistory_.__INSTANCE, boxStore);
@@ -45,7 +45,7 @@ public final class MemberHistoryCursor extends Cursor<MemberHistory> {
         return __assignedId;
     }
 
-    static final class Factory implements a<MemberHistory> {
+    static final class Factory implements CursorFactory<MemberHistory> {
         @Override
         public Cursor<MemberHistory> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new MemberHistoryCursor(tx, cursorHandle, boxStoreForEntities);

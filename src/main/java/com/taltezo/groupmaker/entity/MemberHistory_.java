@@ -1,15 +1,15 @@
 package com.taltezo.groupmaker.entity;
 
-import io.objectbox.c;
-import io.objectbox.h_2;
-import io.objectbox.j.a;
-import io.objectbox.j.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes MemberHistory. Its names and numbers must match buildEntityMemberHistory in
  * MyObjectBox, and 5 is its entity number there.
  */
-public final class MemberHistory_ implements c<MemberHistory> {
+public final class MemberHistory_ implements EntityInfo<MemberHistory> {
 
     public final static String __DB_NAME = "MemberHistory";
 
@@ -19,7 +19,7 @@ public final class MemberHistory_ implements c<MemberHistory> {
 
     public final static Class<MemberHistory> __ENTITY_CLASS = MemberHistory.class;
 
-    public static final a<MemberHistory> __CURSOR_FACTORY = new MemberHistoryCursor.Factory();
+    public static final CursorFactory<MemberHistory> __CURSOR_FACTORY = new MemberHistoryCursor.Factory();
 
     static final MemberHistoryIdGetter __ID_GETTER = new MemberHistoryIdGetter();
 
@@ -29,44 +29,44 @@ public final class MemberHistory_ implements c<MemberHistory> {
      */
     public final static MemberHistory_ __INSTANCE = new MemberHistory_();
 
-    public static final h_2<MemberHistory> id = new h_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<MemberHistory> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
      * type comes first in the list but carries number 4, as in MyObjectBox. The numbers follow the
      * name, not the position, so reordering fields must not renumber them.
      */
-    public static final h_2<MemberHistory> type = new h_2<>(__INSTANCE, 1, 4, String.class, "type");
+    public static final Property<MemberHistory> type = new Property<>(__INSTANCE, 1, 4, String.class, "type");
 
-    public static final h_2<MemberHistory> history = new h_2<>(__INSTANCE, 2, 2, String.class, "history");
+    public static final Property<MemberHistory> history = new Property<>(__INSTANCE, 2, 2, String.class, "history");
 
-    public static final h_2<MemberHistory> created = new h_2<>(__INSTANCE, 3, 3, String.class, "created");
+    public static final Property<MemberHistory> created = new Property<>(__INSTANCE, 3, 3, String.class, "created");
 
     @SuppressWarnings("unchecked")
-    public static final h_2<MemberHistory>[] __ALL_PROPERTIES = new h_2[]{
+    public static final Property<MemberHistory>[] __ALL_PROPERTIES = new Property[]{
             id,
             type,
             history,
             created
     };
 
-    public static final h_2<MemberHistory> __ID_PROPERTY = id;
+    public static final Property<MemberHistory> __ID_PROPERTY = id;
 
     @Override
-    public h_2<MemberHistory>[] getAllProperties() {
+    public Property<MemberHistory>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public h_2<MemberHistory> getIdProperty() {
+    public Property<MemberHistory> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public a<MemberHistory> getCursorFactory() {
+    public CursorFactory<MemberHistory> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<MemberHistory> getIdGetter() {
+    public IdGetter<MemberHistory> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -92,7 +92,7 @@ public final class MemberHistory_ implements c<MemberHistory> {
         return "MemberHistory";
     }
 
-    static final class MemberHistoryIdGetter implements b<MemberHistory> {
+    static final class MemberHistoryIdGetter implements IdGetter<MemberHistory> {
         @Override
         public long getId(MemberHistory object) {
             return object.getId();

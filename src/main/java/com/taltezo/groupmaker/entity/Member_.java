@@ -1,15 +1,15 @@
 package com.taltezo.groupmaker.entity;
 
-import io.objectbox.c;
-import io.objectbox.h_2;
-import io.objectbox.j.a;
-import io.objectbox.j.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes Member. The entity number 3 and every property number must match buildEntityMember in
  * MyObjectBox.
  */
-public final class Member_ implements c<Member> {
+public final class Member_ implements EntityInfo<Member> {
 
     public final static String __ENTITY_NAME = "Member";
 
@@ -19,7 +19,7 @@ public final class Member_ implements c<Member> {
 
     public final static Class<Member> __ENTITY_CLASS = Member.class;
 
-    public final static a<Member> __CURSOR_FACTORY = new MemberCursor.Factory();
+    public final static CursorFactory<Member> __CURSOR_FACTORY = new MemberCursor.Factory();
 
     /**
      * This has to come before the property fields. Java runs static initialisers top to bottom,
@@ -28,26 +28,26 @@ public final class Member_ implements c<Member> {
     public final static Member_ __INSTANCE = new Member_();
 
 
-    public static final h_2<Member> id = new h_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<Member> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
      * Each property's third argument is one more than its position in __ALL_PROPERTIES. These
      * values must equal the numbers passed for the same names in MyObjectBox.
      */
-    public static final h_2<Member> status = new h_2<>(__INSTANCE, 1, 2, boolean.class, "status");
+    public static final Property<Member> status = new Property<>(__INSTANCE, 1, 2, boolean.class, "status");
 
-    public static final h_2<Member> name = new h_2<>(__INSTANCE, 2, 3, String.class, "name");
+    public static final Property<Member> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
 
-    public static final h_2<Member> note = new h_2<>(__INSTANCE, 3, 4, String.class, "note");
+    public static final Property<Member> note = new Property<>(__INSTANCE, 3, 4, String.class, "note");
 
-    public static final h_2<Member> label = new h_2<>(__INSTANCE, 4, 5, String.class, "label");
+    public static final Property<Member> label = new Property<>(__INSTANCE, 4, 5, String.class, "label");
 
-    public static final h_2<Member> created = new h_2<>(__INSTANCE, 5, 6, String.class, "created");
+    public static final Property<Member> created = new Property<>(__INSTANCE, 5, 6, String.class, "created");
 
-    public static final h_2<Member> updated = new h_2<>(__INSTANCE, 6, 7, String.class, "updated");
+    public static final Property<Member> updated = new Property<>(__INSTANCE, 6, 7, String.class, "updated");
 
     @SuppressWarnings("unchecked")
-    public static final h_2<Member>[] __ALL_PROPERTIES = new h_2[]{
+    public static final Property<Member>[] __ALL_PROPERTIES = new Property[]{
             id,
             status,
             name,
@@ -57,7 +57,7 @@ public final class Member_ implements c<Member> {
             updated
     };
 
-    public static final h_2<Member> __ID_PROPERTY = id;
+    public static final Property<Member> __ID_PROPERTY = id;
 
     /**
      * This does not use __INSTANCE, so it can sit after the properties.
@@ -65,21 +65,21 @@ public final class Member_ implements c<Member> {
     static final MemberIdGetter __ID_GETTER = new MemberIdGetter();
 
     @Override
-    public h_2<Member>[] getAllProperties() {
+    public Property<Member>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public h_2<Member> getIdProperty() {
+    public Property<Member> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public a<Member> getCursorFactory() {
+    public CursorFactory<Member> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<Member> getIdGetter() {
+    public IdGetter<Member> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -106,7 +106,7 @@ public final class Member_ implements c<Member> {
         return __DB_NAME;
     }
 
-    static final class MemberIdGetter implements b<Member> {
+    static final class MemberIdGetter implements IdGetter<Member> {
         @Override
         public long getId(Member object) {
             return object.getId();

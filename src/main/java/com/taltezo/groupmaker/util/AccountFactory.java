@@ -1,9 +1,11 @@
 package com.taltezo.groupmaker.util;
 
 import com.taltezo.groupmaker.entity.Account;
-import com.google.firebase.auth.p;
-import com.google.firebase.firestore.g_2;
-import com.onesignal.t1;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FieldValue;
+import com.onesignal.OneSignal;
+
+import app.util.TimeUtil;
 
 import java.util.Objects;
 
@@ -15,29 +17,29 @@ public class AccountFactory {
      * Static initializers run once per class load, so every Account built in this process shares
      * the same registered, seen, timekey and timestamp values.
      */
-    private static String registered = i.a.a.a.h.b.a("yyMMddHHmmss");
-    private static String seen = i.a.a.a.h.b.a("yyMMddHHmmss");
+    private static String registered = TimeUtil.formatNow("yyMMddHHmmss");
+    private static String seen = TimeUtil.formatNow("yyMMddHHmmss");
     private static String status = "";
-    private static String timekey = i.a.a.a.h.b.a("yyMMddHHmmss");
-    private static g_2 timestamp = g_2.b();
+    private static String timekey = TimeUtil.formatNow("yyMMddHHmmss");
+    private static FieldValue timestamp = FieldValue.serverTimestamp();
     private static String type = "normal";
     private static String version = String.valueOf(28);
 
     /**
-     * Returns null for a null user, and throws NullPointerException if user.q() is null. Fields
-     * are set by argument position: k() goes to email, u() to id, j() to name, o() to phone and
-     * q() to photo.
+     * Returns null for a null user, and throws NullPointerException if user.getPhotoUrl() is null. Fields
+     * are set by argument position: getEmail() goes to email, getUid() to id, getDisplayName() to name, getPhoneNumber() to phone
+     * and getPhotoUrl() to photo.
      */
-    public static Account createAccount(p user) {
+    public static Account createAccount(FirebaseUser user) {
         if (user != null)
             return new Account(count
-                    , user.k()
+                    , user.getEmail()
                     , fcm
-                    , user.u()
-                    , user.j()
+                    , user.getUid()
+                    , user.getDisplayName()
                     , getOneSignalId()
-                    , user.o()
-                    , Objects.requireNonNull(user.q()).toString()
+                    , user.getPhoneNumber()
+                    , Objects.requireNonNull(user.getPhotoUrl()).toString()
                     , registered
                     , seen
                     , status
@@ -50,7 +52,7 @@ public class AccountFactory {
     }
 
     private static String getOneSignalId() {
-        return t1.d0().a().c();
+        return OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
     }
 
 }

@@ -21,7 +21,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
-import com.onesignal.t1;
+import com.onesignal.OneSignal;
 
 import app.util.DelayedScheduler;
 
@@ -100,8 +100,8 @@ public class LoginActivity extends BaseAdActivity {
                     logDebug("accountAuth: " + account.getId() + " | " + account.getEmail());
                     // String.valueOf turns a null email or id into the text "null" rather than
                     // passing null.
-                    t1.l1(String.valueOf(account.getEmail()));
-                    t1.n1(String.valueOf(account.getId()));
+                    OneSignal.setEmail(String.valueOf(account.getEmail()));
+                    OneSignal.setExternalUserId(String.valueOf(account.getId()));
                     firebaseAuthWithGoogle(account);
                 }
             } catch (ApiException e) {

@@ -22,14 +22,17 @@ import app.util.TimeUtil;
 import io.github.fentonmartin.aappz.permission.PermissionCallback;
 import io.objectbox.Box;
 
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import n.c.a.a.q;
-import n.c.a.a.r;
+import org.dhatim.fastexcel.reader.ReadableWorkbook;
+import org.dhatim.fastexcel.reader.Row;
 
 /**
  * Creates a group from a name and note. It can also create one member per row of an imported
@@ -67,7 +70,7 @@ public class GroupAddActivity extends BaseAdActivity {
      * The file dialog is shown only after the read permission is granted. A denial shows just a
      * toast.
      */
-    private void requestPermission(f.d.a.j.a dialog) {
+    private void requestPermission(FilePickerDialog dialog) {
         PermissionUtil.request(this,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new PermissionCallback() {
@@ -92,17 +95,17 @@ public class GroupAddActivity extends BaseAdActivity {
         try {
 
             // Rows of the first sheet of the chosen spreadsheet
-            List data = new q(new File(path)).c().c();
+            List data = new ReadableWorkbook(new File(path)).getFirstSheet().read();
 
             showToast("Data loaded! [" + data.size() + " rows]");
             logDebug("loadFile: Data loaded " + data.size() + " rows");
-            logDebug("loadFile: getCellCount " + ((r) data.get(0)).d() + "!");
+            logDebug("loadFile: getCellCount " + ((Row) data.get(0)).getCellCount() + "!");
 
             // The list is replaced, not appended, so a second import discards the names from the
             // first. Every row gives one name, including any header row.
             memberNames.clear();
             for (int x = 0; x < data.size(); x++) {
-                memberNames.add(((r) data.get(x)).c(0).b());
+                memberNames.add(((Row) data.get(x)).getCell(0).getText());
             }
 
 
@@ -180,19 +183,19 @@ public class GroupAddActivity extends BaseAdActivity {
 
         logDebug("onSelectedFilePaths: onInitiated");
 
-        f.d.a.h.a options = new f.d.a.h.a();
-        options.a = 0;
-        options.b = 0;
-        options.c = new File("/mnt");
-        options.d = new File("/mnt");
-        options.e = new File("/mnt");
-        options.f = null;
-        options.g = false;
+        DialogProperties options = new DialogProperties();
+        options.selection_mode = 0;
+        options.selection_type = 0;
+        options.root = new File("/mnt");
+        options.error_dir = new File("/mnt");
+        options.offset = new File("/mnt");
+        options.extensions = null;
+        options.show_hidden_files = false;
 
         // The picker is built here but shown only from requestPermission once access is granted.
-        f.d.a.j.a dialog = new f.d.a.j.a(this, options);
+        FilePickerDialog dialog = new FilePickerDialog(this, options);
         dialog.setTitle(getString(R.string.data_edit_import));
-        dialog.h((paths) -> {
+        dialog.setDialogSelectionListener((paths) -> {
             logDebug("onSelectedFilePaths: " + paths.length);
             logDebug("onSelectedFilePaths: " + Arrays.toString(paths));
 

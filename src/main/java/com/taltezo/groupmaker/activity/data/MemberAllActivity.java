@@ -122,8 +122,8 @@ public class MemberAllActivity extends BaseAdActivity {
                 int totalItemCount = 0, firstVisibleItem = 0;
 
                 if (layoutManager != null) {
-                    totalItemCount = layoutManager.Y();
-                    firstVisibleItem = layoutManager.c2();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findLastVisibleItemPosition();
                 }
 
                 int lastVisiblePosition = firstVisibleItem;
@@ -138,8 +138,8 @@ public class MemberAllActivity extends BaseAdActivity {
 
                     // The end-of-list FAB change applies only to lists longer than 12 items.
                     if (totalItemCount > 12) {
-                        fabAdd.l();
-                        fabDone.l();
+                        fabAdd.hide();
+                        fabDone.hide();
                     }
                 } else logDebug("loadRecycler: onScrolled endHasBeenReached FALSE");
             }
@@ -156,21 +156,21 @@ public class MemberAllActivity extends BaseAdActivity {
         // While the input layout is open, any call returns here, whatever the argument, and no
         // hide timer is posted.
         if (inputVisible) {
-            fabAdd.l();
-            fabDone.l();
+            fabAdd.hide();
+            fabDone.hide();
             return;
         }
 
         if (isVisible) {
-            fabAdd.l();
-            if (!members.isEmpty()) fabDone.t();
+            fabAdd.hide();
+            if (!members.isEmpty()) fabDone.show();
             DelayedScheduler.cancelAll();
             DelayedScheduler.postDelayed(3000L, () -> setFabVisible(false));
             // Showing the FABs also closes the input layout.
             findViewById(R.id.data_input_layout).setVisibility(View.GONE);
 
         } else if (members.size() > 12) {
-            fabAdd.l();
+            fabAdd.hide();
         }
     }
 
@@ -207,7 +207,7 @@ public class MemberAllActivity extends BaseAdActivity {
         logDebug("loadData: onProcess getValue " + getInputText(inputEdit));
 
         // The index is taken from the list before refreshMembers reloads it.
-        recycler.i1(members.size() - 1);
+        recycler.scrollToPosition(members.size() - 1);
 
         inputEdit.setText("");
         refreshMembers();
@@ -223,7 +223,7 @@ public class MemberAllActivity extends BaseAdActivity {
             // early return.
             inputVisible = false;
             setFabVisible(false);
-            fabDone.t();
+            fabDone.show();
         } else super.onBackPressed();
     }
 

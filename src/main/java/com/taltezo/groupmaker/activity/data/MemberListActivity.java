@@ -28,6 +28,7 @@ import app.util.TimeUtil;
 
 import ui.touch.RecyclerItemClickListener;
 
+import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -46,8 +47,8 @@ public class MemberListActivity extends BaseAdActivity {
     private FloatingActionButton fabDone;
 
     private MemberGroupAdapter adapter;
-    private io.objectbox.a<Member> memberBox = BoxStoreHolder.getBoxStore().e(Member.class);
-    private io.objectbox.a<MemberGroup> groupBox = BoxStoreHolder.getBoxStore().e(MemberGroup.class);
+    private Box<Member> memberBox = BoxStoreHolder.getBoxStore().boxFor(Member.class);
+    private Box<MemberGroup> groupBox = BoxStoreHolder.getBoxStore().boxFor(MemberGroup.class);
 
     /**
      * The adapter is given this list object; loadGroups and addMember only change it in place
@@ -80,7 +81,7 @@ public class MemberListActivity extends BaseAdActivity {
         setupHeader();
         setupRecycler();
 
-        // loadGroups calls adapter.h(), so it must run after setupRecycler has created the
+        // loadGroups calls adapter.notifyDataSetChanged(), so it must run after setupRecycler has created the
         // adapter. It goes through the same DelayedScheduler that toggleFabs clears with
         // cancelAll, so a toggleFabs(true) within these 500 ms, such as from onTouchEvent, runs
         // that cancelAll before the load.
@@ -106,7 +107,7 @@ public class MemberListActivity extends BaseAdActivity {
             inputShown = false;
             // inputShown is cleared first so this call takes the non-input branch of toggleFabs.
             toggleFabs(false);
-            fabDone.t();
+            fabDone.show();
 
         } else super.onBackPressed();
     }
@@ -147,11 +148,11 @@ public class MemberListActivity extends BaseAdActivity {
      */
     private void loadGroups() {
         groups.clear();
-        QueryBuilder<MemberGroup> query = groupBox.m();
-        query.c(MemberGroup_.group, groupId);
-        groups.addAll(query.a().g());
+        QueryBuilder<MemberGroup> query = groupBox.query();
+        query.equal(MemberGroup_.group, groupId);
+        groups.addAll(query.build().find());
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
         String text;
 
         if (groups.isEmpty()) {
@@ -184,7 +185,7 @@ public class MemberListActivity extends BaseAdActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
         recycler.setHasFixedSize(false);
-        recycler.j(new RecyclerItemClickListener(this, recycler, true, new RecyclerItemClickListener.OnItemClickListener() {
+        recycler.addOnItemTouchListener(new RecyclerItemClickListener(this, recycler, true, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         setViewBounce(view);
@@ -202,7 +203,7 @@ public class MemberListActivity extends BaseAdActivity {
                 })
         );
 
-        recycler.k(new RecyclerView.OnScrollListener() {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 logDebug("loadRecycler: onScrolled " + dx + ":" + dy);
@@ -216,8 +217,8 @@ public class MemberListActivity extends BaseAdActivity {
                 int lastVisibleItem = 0, totalItemCount = 0;
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    totalItemCount = layoutManager.Y();
-                    lastVisibleItem = layoutManager.c2();
+                    totalItemCount = layoutManager.getItemCount();
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 }
 
                 // Counts as the end when lastVisibleItem is within two of the total, e.g. 18 + 2
@@ -230,8 +231,8 @@ public class MemberListActivity extends BaseAdActivity {
                     // Applies only to lists longer than 12, the same threshold toggleFabs uses for
                     // fabAdd.
                     if (totalItemCount > 12) {
-                        fabAdd.l();
-                        fabDone.l();
+                        fabAdd.hide();
+                        fabDone.hide();
                     }
 
                 } else logDebug("loadRecycler: onScrolled endHasBeenReached FALSE");
@@ -242,14 +243,14 @@ public class MemberListActivity extends BaseAdActivity {
     // Shows the buttons for a moment and hides them again after a delay; always hidden while typing.
     private void toggleFabs(boolean animate) {
         if (inputShown) {
-            fabAdd.l();
-            fabDone.l();
+            fabAdd.hide();
+            fabDone.hide();
 
         } else if (animate) {
-            fabAdd.t();
+            fabAdd.show();
             // fabDone is handled only when at least one member is listed, because proceed needs
             // one.
-            if (!groups.isEmpty()) fabDone.t();
+            if (!groups.isEmpty()) fabDone.show();
             DelayedScheduler.cancelAll();
             DelayedScheduler.postDelayed(3000, () -> toggleFabs(false));
 
@@ -260,7 +261,7 @@ public class MemberListActivity extends BaseAdActivity {
 
         } else {
             if (groups.size() > 12) {
-                fabAdd.l();
+                fabAdd.hide();
             }
         }
     }
@@ -368,37 +369,37 @@ public class MemberListActivity extends BaseAdActivity {
     }
 
     /**
-     * The member is stored first because the MemberGroup is built from memberBox.f(member) once
-     * memberBox.l(member) has run. The trimmed name is used for both rows.
+     * The member is stored first because the MemberGroup is built from memberBox.getId(member) once
+     * memberBox.put(member) has run. The trimmed name is used for both rows.
      */
     private void addMember(String value) {
         logDebug("loadData: onProcess onAddMember " + value);
         value = value.trim();
 
         Member member = new Member(value, TimeUtil.nowAsString());
-        memberBox.l(member);
+        memberBox.put(member);
 
-        MemberGroup group = new MemberGroup(memberBox.f(member), groupId, value, TimeUtil.nowAsString());
-        groupBox.l(group);
+        MemberGroup group = new MemberGroup(memberBox.getId(member), groupId, value, TimeUtil.nowAsString());
+        groupBox.put(group);
         // The row is added here and the list scrolled to its end, then loadGroups replaces groups
         // with what the box holds for groupId.
         groups.add(group);
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
-        logDebug("loadData: onProcess getId " + memberBox.f(member));
+        logDebug("loadData: onProcess getId " + memberBox.getId(member));
         logDebug("loadData: onProcess getGroup " + groupId);
         logDebug("loadData: onProcess getValue " + value);
 
         // These two queries only feed the debug log.
-        QueryBuilder<MemberGroup> query = groupBox.m();
-        query.e(MemberGroup_.name, value);
-        logDebug("loadData: onProcess query " + query.a().g().size());
+        QueryBuilder<MemberGroup> query = groupBox.query();
+        query.equal(MemberGroup_.name, value);
+        logDebug("loadData: onProcess query " + query.build().find().size());
 
-        query = groupBox.m();
-        query.c(MemberGroup_.group, groupId);
-        logDebug("loadData: onProcess query " + query.a().g().size());
+        query = groupBox.query();
+        query.equal(MemberGroup_.group, groupId);
+        logDebug("loadData: onProcess query " + query.build().find().size());
 
-        recycler.i1(groups.size() - 1);
+        recycler.scrollToPosition(groups.size() - 1);
 
         loadGroups();
     }

@@ -29,7 +29,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 	 * When true, the history and reset buttons are never shown.
 	 */
 	private boolean showingHistory = false;
-	private io.objectbox.Box<MemberHistory> historyBox = BoxStoreHolder.getBoxStore().e(MemberHistory.class);
+	private io.objectbox.Box<MemberHistory> historyBox = BoxStoreHolder.getBoxStore().boxFor(MemberHistory.class);
 	private FloatingActionButton historyButton, resetButton, shareButton, doneButton;
 	private TextView resultText;
 	/**
@@ -83,7 +83,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 						Integer.parseInt(getExtraContent(getIntent()))));
 				history = new MemberHistory("FAST",
 						resultText.getText().toString(), TimeUtil.nowAsString());
-				historyBox.l(history);
+				historyBox.put(history);
 				break;
 			case "BEST_GROUP":
 				setToolbarTitle(getExtraLabel(getIntent()) + getString(R.string.maker_result_post));
@@ -95,7 +95,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 						Integer.parseInt(getExtraCount(getIntent()))));
 				history = new MemberHistory("BEST_GROUP",
 						resultText.getText().toString(), TimeUtil.nowAsString());
-				historyBox.l(history);
+				historyBox.put(history);
 				break;
 			case "BEST_MEMBER":
 				setToolbarTitle(getExtraLabel(getIntent()) + getString(R.string.maker_result_post));
@@ -107,7 +107,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 						Integer.parseInt(getExtraCount(getIntent()))));
 				history = new MemberHistory("BEST_MEMBER",
 						resultText.getText().toString(), TimeUtil.nowAsString());
-				historyBox.l(history);
+				historyBox.put(history);
 				break;
 			case "BEST_TWO":
 				setToolbarTitle(getExtraLabel(getIntent()) + getString(R.string.maker_result_post));
@@ -119,7 +119,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 						ListUtil.split(getExtraContent(getIntent())), 2));
 				history = new MemberHistory("BEST_TWO",
 						resultText.getText().toString(), TimeUtil.nowAsString());
-				historyBox.l(history);
+				historyBox.put(history);
 				break;
 			case "BEST_TOURNAMENT":
 				setToolbarTitle(getExtraLabel(getIntent()) + getString(R.string.maker_result_post));
@@ -135,7 +135,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 				// saved history holds the finished schedule.
 				history = new MemberHistory("BEST_TOURNAMENT",
 						resultText.getText().toString(), TimeUtil.nowAsString());
-				historyBox.l(history);
+				historyBox.put(history);
 				break;
 			// The label holds a time in milliseconds as a string, formatted for the subtitle.
 			case "HISTORY":
@@ -435,19 +435,19 @@ public class ResultMakerActivity extends BaseAdActivity {
 	private void animateFabs(boolean show) {
 		if (show) {
 			if (!showingHistory) {
-				historyButton.t();
-				resetButton.t();
+				historyButton.show();
+				resetButton.show();
 			}
-			shareButton.t();
-			doneButton.t();
+			shareButton.show();
+			doneButton.show();
 			DelayedScheduler.cancel();
 			DelayedScheduler.postDelayed(6000L, () -> {// This method will be executed once the timer is over
 				animateFabs(false);
 			});
 		} else {
-			historyButton.l();
-			resetButton.l();
-			shareButton.l();
+			historyButton.hide();
+			resetButton.hide();
+			shareButton.hide();
 		}
 	}
 }
