@@ -27,10 +27,6 @@ public class AlertDialogFragment extends DialogFragment {
     void onThirdButton();
   }
 
-  public interface DialogActionListener {
-    void onFirstButton();
-    void onSecondButton();
-  }
   public interface BackListener {
     void onBack();
   }
@@ -101,7 +97,7 @@ public class AlertDialogFragment extends DialogFragment {
       }
     }
     // The first button doubles as back. backListener, actionListener and multiButtonListener are
-    // called in that order, then u1() runs.
+    // called in that order, then dismiss() runs.
     button0.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -140,7 +136,7 @@ public class AlertDialogFragment extends DialogFragment {
 
   /**
    * Replaces any earlier listener. Passing null silences the first and second button callbacks,
-   * but the buttons still call u1().
+   * but the buttons still call dismiss().
    */
   public void setActionListener(DialogActionListener actionListener) {
     this.actionListener = actionListener;

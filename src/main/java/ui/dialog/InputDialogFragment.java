@@ -77,7 +77,7 @@ public class InputDialogFragment extends DialogFragment {
     buttonCancel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        // Cancel reaches only the callback, because the submit listener has no cancel method; u1()
+        // Cancel reaches only the callback, because the submit listener has no cancel method; dismiss()
         // runs even when no callback is set.
         if (inputCallback != null) {  inputCallback.onCancel(); }
         InputDialogFragment.this.dismiss();

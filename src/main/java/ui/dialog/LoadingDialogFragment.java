@@ -73,7 +73,7 @@ public class LoadingDialogFragment extends DialogFragment {
       abortButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          // The listener is told first; u1() runs whether or not a listener is set.
+          // The listener is told first; dismiss() runs whether or not a listener is set.
           if (abortListener != null) {
             abortListener.onAbort();
           }

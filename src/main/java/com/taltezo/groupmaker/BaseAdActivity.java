@@ -72,7 +72,7 @@ public class BaseAdActivity extends MainActivity {
   //ADS ============================================================================================
   //ADS Google
   public void initAds(){
-    log("adsGoogle: onInitial");
+    logDebug("adsGoogle: onInitial");
 
     // Initialize the Mobile Ads SDK.
     MobileAds.initialize(this, getString(R.string.ad_mob_google_id));
@@ -93,7 +93,7 @@ public class BaseAdActivity extends MainActivity {
 
   //ADS Google Banner
   public void loadBannerAd(){
-    log("adsGoogleBanner: onInitial");
+    logDebug("adsGoogleBanner: onInitial");
     //Check is pro user
     if (isProUser()){
       return;
@@ -101,30 +101,30 @@ public class BaseAdActivity extends MainActivity {
 
     // Null when the current layout has no adView.
     if (bannerAd != null){
-      log("adsGoogleBanner: onRequest");
+      logDebug("adsGoogleBanner: onRequest");
 
       AdRequest adRequest = new AdRequest.Builder().build();
       bannerAd.loadAd(adRequest);
       bannerAd.setAdListener(new AdListener() {
         @Override
         public void onAdClosed() {
-          log("adsGoogleBanner: onAdClosed");
+          logDebug("adsGoogleBanner: onAdClosed");
         }
         @Override
         public void onAdFailedToLoad(int errorCode) {
-          log("adsGoogleBanner: onAdFailedToLoad "+errorCode);
+          logDebug("adsGoogleBanner: onAdFailedToLoad "+errorCode);
         }
         @Override
         public void onAdLeftApplication() {
-          log("adsGoogleBanner: onAdLeftApplication");
+          logDebug("adsGoogleBanner: onAdLeftApplication");
         }
         @Override
         public void onAdLoaded() {
-          log("adsGoogleBanner: onAdLoaded");
+          logDebug("adsGoogleBanner: onAdLoaded");
         }
         @Override
         public void onAdOpened() {
-          log("adsGoogleBanner: onAdOpened");
+          logDebug("adsGoogleBanner: onAdOpened");
         }
       });
     }
@@ -132,7 +132,7 @@ public class BaseAdActivity extends MainActivity {
 
   //ADS Google Interstitial
   public void loadInterstitialAd(){
-    log("adsGoogleInterstitial: onInitial");
+    logDebug("adsGoogleInterstitial: onInitial");
 
     //Check is pro user
     if (isProUser()){
@@ -147,27 +147,27 @@ public class BaseAdActivity extends MainActivity {
       interstitialAd.setAdListener(new AdListener() {
         @Override
         public void onAdClosed() {
-          log("adsGoogleInterstitial: onAdClosed");
+          logDebug("adsGoogleInterstitial: onAdClosed");
           loadInterstitialAd();
         }
         @Override
         public void onAdFailedToLoad(int errorCode) {
-          log("adsGoogleInterstitial: onAdFailedToLoad "+errorCode);
+          logDebug("adsGoogleInterstitial: onAdFailedToLoad "+errorCode);
           loadInterstitialAd();
         }
 
         @Override
         public void onAdLeftApplication() {
-          log("adsGoogleInterstitial: onAdLeftApplication");
+          logDebug("adsGoogleInterstitial: onAdLeftApplication");
           loadInterstitialAd();
         }
         @Override
         public void onAdLoaded() {
-          log("adsGoogleInterstitial: onAdLoaded");
+          logDebug("adsGoogleInterstitial: onAdLoaded");
         }
         @Override
         public void onAdOpened() {
-          log("adsGoogleInterstitial: onAdOpened");
+          logDebug("adsGoogleInterstitial: onAdOpened");
           loadInterstitialAd();
         }
         });
@@ -176,7 +176,7 @@ public class BaseAdActivity extends MainActivity {
 
   //ADS Google Interstitial
   public void showInterstitialAd(){
-    log("adsGoogleInterstitialShow: onInitial");
+    logDebug("adsGoogleInterstitialShow: onInitial");
     //Load Interstitial ad
     if ((interstitialAd != null) && (interstitialAd.isLoaded()) ){
       interstitialAd.show();

@@ -49,12 +49,12 @@ public class MenuActivity extends BaseAdActivity {
         showConfirmDialog(R.string.dialog_feedback, R.string.dialog_feedback_text, R.string.dialog_email,
                 R.string.dialog_feedback, new DialogActionListener() {
                   @Override
-                  public void onNegativeClick() {
+                  public void onFirstButton() {
                     sendEmail(getString(R.string.app_email), "[FEEDBACK] "+getString(R.string.app_name));
                   }
 
                   @Override
-                  public void onPositiveClick() {
+                  public void onSecondButton() {
                     openUrl(getString(R.string.link_feedback));
                   }
                 });
@@ -109,7 +109,7 @@ public class MenuActivity extends BaseAdActivity {
     if (targetClass != null){
       // Empty text means the target opens without data.
       if( !text.isEmpty() ){
-        openActivityWithData(targetClass, text);
+        openActivity(targetClass, text);
       }else{
         openActivity(targetClass);
       }
@@ -178,12 +178,12 @@ public class MenuActivity extends BaseAdActivity {
     showConfirmDialog(R.string.dialog_exit, R.string.dialog_exit_text, R.string.dialog_exit_back,
             R.string.dialog_exit, new DialogActionListener() {
       @Override
-      public void onNegativeClick() {
+      public void onFirstButton() {
 
       }
 
       @Override
-      public void onPositiveClick() {
+      public void onSecondButton() {
         // Only the positive button closes the menu; the negative one just dismisses the dialog.
         MenuActivity.this.finish();
       }

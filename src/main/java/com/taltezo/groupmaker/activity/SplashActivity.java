@@ -36,7 +36,7 @@ public class SplashActivity extends BaseAdActivity {
   }
 
   public void fetchRemoteConfig() {
-    log("setRemoteConfig: Initiated");
+    logDebug("setRemoteConfig: Initiated");
 
     // Initialize the config
     remoteConfig = FirebaseRemoteConfig.getInstance();
@@ -49,31 +49,31 @@ public class SplashActivity extends BaseAdActivity {
 
     remoteConfig.setConfigSettingsAsync(simpleSettings);
     remoteConfig.setDefaultsAsync(R.xml.config);
-    log("setRemoteConfig: getDefault "+remoteConfig.getString("gm_config"));
+    logDebug("setRemoteConfig: getDefault "+remoteConfig.getString("gm_config"));
 
-    log("setRemoteConfig: fetchAndActivate");
+    logDebug("setRemoteConfig: fetchAndActivate");
     // Fetch and activates
     Task<Boolean> task = remoteConfig.fetchAndActivate();
     // Failure and completion are both logged, but only a successful completion stores the config.
     task.addOnFailureListener(this, e -> {
-      log("setRemoteConfig: onFailure "+e.getLocalizedMessage());
-      log("setRemoteConfig: END is NOT Successful");
+      logDebug("setRemoteConfig: onFailure "+e.getLocalizedMessage());
+      logDebug("setRemoteConfig: END is NOT Successful");
     });
     task.addOnCompleteListener(this, task1 -> {
-      log("setRemoteConfig: onComplete "+task1.isSuccessful());
+      logDebug("setRemoteConfig: onComplete "+task1.isSuccessful());
       if (task1.isSuccessful()){
-        log("setRemoteConfig: getConfig " + remoteConfig.getString("gm_config"));
+        logDebug("setRemoteConfig: getConfig " + remoteConfig.getString("gm_config"));
         // Stores the raw string; checkVersion reads it later through getConfig.
         saveConfig(remoteConfig.getString("gm_config"));
-        log("setRemoteConfig: END is Successful");
+        logDebug("setRemoteConfig: END is Successful");
       } else {
-        log("setRemoteConfig: END is NOT Successful");
+        logDebug("setRemoteConfig: END is NOT Successful");
       }
     });
   }
 
   public void saveConfig(String data){
-    log("setRemoteConfig: setDataConfig " + data);
+    logDebug("setRemoteConfig: setDataConfig " + data);
     AppSetup.setString("CONFIG_DATA", data);
   }
 
@@ -95,8 +95,8 @@ public class SplashActivity extends BaseAdActivity {
       return;
     }
 
-    log("setRemoteConfig: getSupport 28 < "+ getConfig().getSupport());
-    log("setRemoteConfig: getVersion 28 < "+ getConfig().getVersion());
+    logDebug("setRemoteConfig: getSupport 28 < "+ getConfig().getSupport());
+    logDebug("setRemoteConfig: getVersion 28 < "+ getConfig().getVersion());
 
     // Set next activity flag
     boolean forceUpdate = false;
@@ -122,14 +122,14 @@ public class SplashActivity extends BaseAdActivity {
   }
 
   private void showUpdateDialog(boolean forceUpdate, String message, String changeLog) {
-    log("setRemoteConfig: loadUpdate Initiated");
+    logDebug("setRemoteConfig: loadUpdate Initiated");
     // Create the alert
     AlertDialog.Builder dialog = new AlertDialog.Builder(this);
     dialog.setTitle(getString(R.string.text_update));
     dialog.setPositiveButton(getString(R.string.text_update_now), (dialogInterface, i) -> {
       //Open Store to Update the App. To Make User Install new Version
       try{
-        openStorePageFromRes(R.string.app_id);
+        openStorePage(getString(R.string.app_id));
         // The splash closes only if the store opened; otherwise it stays on screen and shows a
         // message.
         finish();
@@ -161,10 +161,10 @@ public class SplashActivity extends BaseAdActivity {
     }else{
       dialog.setCancelable(false);
     }
-    log("setRemoteConfig: loadUpdate is Created");
+    logDebug("setRemoteConfig: loadUpdate is Created");
     //Create Dialog
     AlertDialog dialogCreate = dialog.create();
-    log("setRemoteConfig: loadUpdate is Show");
+    logDebug("setRemoteConfig: loadUpdate is Show");
 
     //Show The Dialog
     dialogCreate.show();

@@ -16,7 +16,7 @@ import com.taltezo.groupmaker.entity.MemberHistory;
 
 import io.objectbox.Box;
 
-import lib.android.app.common.util.ListUtil;
+import app.util.ListUtil;
 import app.util.TimeUtil;
 
 import java.util.List;

@@ -53,8 +53,8 @@ public class GroupAddActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_edit);
 
-        setHeaderTitle(getString(R.string.data_group_create));
-        setHeaderSubtitle(getString(R.string.data_group_create_sub));
+        setTitleText(getString(R.string.data_group_create));
+        setSubtitleText(getString(R.string.data_group_create_sub));
         showProTip("Pro Tip! Enter the group information that you want to create here!");
 
         nameEdit = findViewById(R.id.data_name_edit);
@@ -78,7 +78,7 @@ public class GroupAddActivity extends BaseAdActivity {
                     public void onDenied(Context context, ArrayList<String> deniedPermissions) {
                         super.onDenied(context, deniedPermissions);
                         logDebug("Permission denied!");
-                        showToast("Failed load any file! [NO PERMISSION]");
+                        showMessage("Failed load any file! [NO PERMISSION]");
                     }
 
                     @Override
@@ -97,7 +97,7 @@ public class GroupAddActivity extends BaseAdActivity {
             // Rows of the first sheet of the chosen spreadsheet
             List data = new ReadableWorkbook(new File(path)).getFirstSheet().read();
 
-            showToast("Data loaded! [" + data.size() + " rows]");
+            showMessage("Data loaded! [" + data.size() + " rows]");
             logDebug("loadFile: Data loaded " + data.size() + " rows");
             logDebug("loadFile: getCellCount " + ((Row) data.get(0)).getCellCount() + "!");
 
@@ -110,11 +110,11 @@ public class GroupAddActivity extends BaseAdActivity {
 
 
             importTitle.setText(path);
-            importContent.setText(StringUtil.fromList(memberNames));
+            importContent.setText(StringUtil.join(memberNames));
 
         } catch (IOException e) {
             e.printStackTrace();
-            showToast("Failed load a file! [IOException]");
+            showMessage("Failed load a file! [IOException]");
         }
 
     }
@@ -124,11 +124,11 @@ public class GroupAddActivity extends BaseAdActivity {
      * the link reads both ids back from the boxes.
      */
     public void saveGroup() {
-        setLoading(true);
+        showLoading(true);
 
         Group group = new Group(
-                getInputText(nameEdit),
-                getInputText(noteEdit),
+                textOf(nameEdit),
+                textOf(noteEdit),
                 TimeUtil.nowAsString());
         groupBox.put(group);
 
@@ -151,7 +151,7 @@ public class GroupAddActivity extends BaseAdActivity {
 
             }
 
-            showToast(memberNames.size() + " members added!");
+            showMessage(memberNames.size() + " members added!");
 
             DelayedScheduler.postDelayed(
                     delayMs,
@@ -170,8 +170,8 @@ public class GroupAddActivity extends BaseAdActivity {
         setViewBounce(view);
 
         // Only the name is required; the note may be empty.
-        if (getInputText(nameEdit).isEmpty()) {
-            showToastRes(R.string.data_edit_validation_name);
+        if (textOf(nameEdit).isEmpty()) {
+            showMessage(R.string.data_edit_validation_name);
         } else {
             saveGroup();
         }
@@ -207,10 +207,10 @@ public class GroupAddActivity extends BaseAdActivity {
                     loadFile(paths[0]);
 
                 } else {
-                    showToast("Failed load any file! [EMPTY]");
+                    showMessage("Failed load any file! [EMPTY]");
                 }
             } else {
-                showToast("Failed load any file! [NULL]");
+                showMessage("Failed load any file! [NULL]");
             }
         });
 

@@ -42,8 +42,8 @@ public class GroupListActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_empty);
 
-        setHeaderTitle(getString(R.string.data_group_list));
-        setHeaderSubtitle(getString(R.string.data_group_list_sub));
+        setTitleText(getString(R.string.data_group_list));
+        setSubtitleText(getString(R.string.data_group_list_sub));
 
         recycler = findViewById(R.id.data_recycler);
         setupRecycler();
@@ -67,14 +67,14 @@ public class GroupListActivity extends BaseAdActivity {
         groups.addAll(groupBox.getAll());
         adapter.notifyDataSetChanged();
 
-        if (StringUtil.isEqual(getIntentType(getIntent()), "ADD")) {
-            setHeaderTitle(getString(R.string.maker_type_add_more));
+        if (StringUtil.isEqual(extraFlag(getIntent()), "ADD")) {
+            setTitleText(getString(R.string.maker_type_add_more));
         }
 
         // Switching on a String needs a non-null mode; a null mode throws NullPointerException.
-        switch (getIntentMode(getIntent())) {
+        switch (extraFirst(getIntent())) {
             case "PICK":
-                setHeaderSubtitle(getString(R.string.pick_group_list_sub));
+                setSubtitleText(getString(R.string.pick_group_list_sub));
                 showProTip("Pro Tip! Long press to delete your data. It will deleted permanently!");
                 findViewById(R.id.item_group_fast).setVisibility(View.VISIBLE);
                 // setOnClickListener replaces any earlier listener, so repeated resumes do not
@@ -122,23 +122,23 @@ public class GroupListActivity extends BaseAdActivity {
                                 // The tapped group's id is saved under "temp_group" in both
                                 // branches. In the ADD branch, that is the only way it reaches the
                                 // next screen.
-                                AppSetup.save("temp_group", groups.get(position).getId());
+                                AppSetup.setLong("temp_group", groups.get(position).getId());
 
-                                if (StringUtil.isEqual(getIntentType(getIntent()), "ADD")) {
+                                if (StringUtil.isEqual(extraFlag(getIntent()), "ADD")) {
                                     // The ADD branch forwards this screen's own intent values, not
                                     // the tapped group's.
-                                    openActivityWithType(MemberListActivity.class,
-                                            getIntentMode(getIntent()),
-                                            getIntentId(getIntent()),
-                                            getIntentName(getIntent()),
-                                            getIntentCreated(getIntent()),
+                                    openActivity(MemberListActivity.class,
+                                            extraFirst(getIntent()),
+                                            extraTitle(getIntent()),
+                                            extraDate(getIntent()),
+                                            extraMode(getIntent()),
                                             "ADD");
                                 } else
-                                    openActivityWithData(MemberListActivity.class,
+                                    openActivity(MemberListActivity.class,
                                             String.valueOf(groups.get(position).getId()),
                                             groups.get(position).getName(),
                                             groups.get(position).getCreated(),
-                                            getIntentMode(getIntent()));
+                                            extraFirst(getIntent()));
                             }
 
                             @Override

@@ -46,8 +46,8 @@ public class MemberAllActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_list);
 
-        setHeaderTitle(getString(R.string.data_member_list));
-        setHeaderSubtitle(getString(R.string.data_member_list_sub));
+        setTitleText(getString(R.string.data_member_list));
+        setSubtitleText(getString(R.string.data_member_list_sub));
 
         fabAdd = findViewById(R.id.fab_add);
         fabDone = findViewById(R.id.fab_done);
@@ -80,7 +80,7 @@ public class MemberAllActivity extends BaseAdActivity {
         else findViewById(R.id.data_recycler_empty).setVisibility(View.GONE);
 
         // With 5 members this ends in " (5 members)", overriding the subtitle set by setupHeader.
-        setHeaderSubtitle(getString(R.string.data_member_sub) + " (" + members.size() + " members)");
+        setSubtitleText(getString(R.string.data_member_sub) + " (" + members.size() + " members)");
     }
 
     private void setupRecycler() {
@@ -175,8 +175,8 @@ public class MemberAllActivity extends BaseAdActivity {
     }
 
     private void setupHeader() {
-        setHeaderTitle(getString(R.string.data_member_title));
-        setHeaderSubtitle(getString(R.string.data_member_sub));
+        setTitleText(getString(R.string.data_member_title));
+        setSubtitleText(getString(R.string.data_member_sub));
         findViewById(R.id.fab_done).setVisibility(View.VISIBLE);
         findViewById(R.id.fab_add).setVisibility(View.GONE);
     }
@@ -184,8 +184,8 @@ public class MemberAllActivity extends BaseAdActivity {
     public void onAdd(View view) {
         setViewBounce(view);
 
-        if (getInputText(inputEdit).isEmpty()) {
-            showToastRes(R.string.data_list_add_validation_name);
+        if (textOf(inputEdit).isEmpty()) {
+            showMessage(R.string.data_list_add_validation_name);
             return;
         }
 
@@ -194,7 +194,7 @@ public class MemberAllActivity extends BaseAdActivity {
 
     public void addMember() {
         Member member = new Member(
-                getInputText(inputEdit),
+                textOf(inputEdit),
                 TimeUtil.nowAsString());
 
         // put assigns the id before the member is listed. refreshMembers below then reloads the
@@ -204,7 +204,7 @@ public class MemberAllActivity extends BaseAdActivity {
         adapter.notifyDataSetChanged();
 
         logDebug("loadData: onProcess getId " + memberBox.getId(member));
-        logDebug("loadData: onProcess getValue " + getInputText(inputEdit));
+        logDebug("loadData: onProcess getValue " + textOf(inputEdit));
 
         // The index is taken from the list before refreshMembers reloads it.
         recycler.scrollToPosition(members.size() - 1);

@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.util.AppSetup;
 import app.util.DelayedScheduler;
-import lib.android.app.core.util.StringUtil;
+import app.util.StringUtil;
 import app.util.TimeUtil;
 
 import ui.touch.RecyclerItemClickListener;
@@ -308,7 +308,7 @@ public class MemberListActivity extends BaseAdActivity {
 
             if (StringUtil.isEqual(extraFlag(getIntent()), "ADD")) {
                 setTitleText(getString(R.string.maker_type_add_more));
-                startWithAllExtras(MakerActivity.class, extraFirst(getIntent()), extraTitle(getIntent()),
+                openActivity(MakerActivity.class, extraFirst(getIntent()), extraTitle(getIntent()),
                         extraDate(getIntent()) + "," + StringUtil.join(members), String.valueOf(Integer.parseInt(extraMode(getIntent())) + groups.size()),
                         extraFlag(getIntent()));
 
@@ -319,13 +319,13 @@ public class MemberListActivity extends BaseAdActivity {
 
                 case "PICK": {
                     showInterstitialAd();
-                    launchWith(PickOneActivity.class, "BEST_GROUP", StringUtil.join(members));
+                    openActivity(PickOneActivity.class, "BEST_GROUP", StringUtil.join(members));
                 }
                 break;
 
                 default:
                     showInterstitialAd();
-                    startWithExtras(MakerActivity.class, "BEST_GROUP", extraTitle(getIntent()),
+                    openActivity(MakerActivity.class, "BEST_GROUP", extraTitle(getIntent()),
                             StringUtil.join(members), String.valueOf(groups.size()));
                     break;
             }
@@ -346,8 +346,8 @@ public class MemberListActivity extends BaseAdActivity {
     public void addMembersFromInput() {
         if (StringUtil.contains(textOf(memberInput), ",")) {
             hideKeyboard(memberInput);
-            setProcessing(true);
-            DelayedScheduler.postDelayed(2000, () -> setProcessing(false));
+            showLoading(true);
+            DelayedScheduler.postDelayed(2000, () -> showLoading(false));
 
             logDebug("loadData: onProcess by Comma");
             List<String> values = StringUtil.split(textOf(memberInput), ",");
@@ -356,8 +356,8 @@ public class MemberListActivity extends BaseAdActivity {
 
         } else if (StringUtil.contains(textOf(memberInput), "\n")) {
             hideKeyboard(memberInput);
-            setProcessing(true);
-            DelayedScheduler.postDelayed(2000, () -> setProcessing(false));
+            showLoading(true);
+            DelayedScheduler.postDelayed(2000, () -> showLoading(false));
 
             logDebug("loadData: onProcess by Enter");
             List<String> values = StringUtil.split(textOf(memberInput), "\n");

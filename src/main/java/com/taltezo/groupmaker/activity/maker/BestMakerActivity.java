@@ -131,18 +131,18 @@ public class BestMakerActivity extends BaseAdActivity {
 
     public void submitForm() {
         // Saved before the round check, so the number is kept even when a tournament is rejected.
-        AppSetup.putString("temp_fast_group", textOf(groupInput));
+        AppSetup.setString("temp_fast_group", textOf(groupInput));
 
         showInterstitialAd();
         switch (extraFirst(getIntent())) {
 
             case "BEST_GROUP":
-                startWithExtras(ResultMakerActivity.class, "BEST_GROUP", extraTitle(getIntent()),
+                openActivity(ResultMakerActivity.class, "BEST_GROUP", extraTitle(getIntent()),
                         extraDate(getIntent()), textOf(groupInput));
                 break;
 
             case "BEST_MEMBER":
-                startWithExtras(ResultMakerActivity.class, "BEST_MEMBER", extraTitle(getIntent()),
+                openActivity(ResultMakerActivity.class, "BEST_MEMBER", extraTitle(getIntent()),
                         extraDate(getIntent()), textOf(groupInput));
                 break;
 
@@ -158,7 +158,7 @@ public class BestMakerActivity extends BaseAdActivity {
      * The round text is passed as typed and may be empty.
      */
     public void startTournament() {
-        startWithAllExtras(ResultMakerActivity.class, "BEST_TOURNAMENT", extraTitle(getIntent()),
+        openActivity(ResultMakerActivity.class, "BEST_TOURNAMENT", extraTitle(getIntent()),
                 extraDate(getIntent()), textOf(groupInput), textOf(maxInput));
     }
 }

@@ -49,11 +49,11 @@ public class FastMakerActivity extends BaseAdActivity {
         else {
             // Saved only after both checks pass, and restored by restoreInputs on the next open.
             // BestMakerActivity also prefills from "temp_fast_group".
-            AppSetup.putString("temp_fast_member", textOf(memberInput));
-            AppSetup.putString("temp_fast_group", textOf(groupInput));
+            AppSetup.setString("temp_fast_member", textOf(memberInput));
+            AppSetup.setString("temp_fast_group", textOf(groupInput));
 
             showInterstitialAd();
-            startWithArgs(ResultMakerActivity.class, "FAST", textOf(memberInput), textOf(groupInput));
+            openActivity(ResultMakerActivity.class, "FAST", textOf(memberInput), textOf(groupInput));
         }
     }
 

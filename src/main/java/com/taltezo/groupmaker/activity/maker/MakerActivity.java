@@ -50,30 +50,30 @@ public class MakerActivity extends BaseAdActivity {
 
             // The two-team option goes straight to results and skips the number form.
             case R.id.maker_type_two:
-                startWithExtras(ResultMakerActivity.class, "BEST_TWO", extraTitle(getIntent()),
+                openActivity(ResultMakerActivity.class, "BEST_TWO", extraTitle(getIntent()),
                         extraDate(getIntent()), extraMode(getIntent()));
                 break;
 
             // Forwards this screen's first extra rather than a fixed "BEST_GROUP", so
             // BestMakerActivity configures itself for whatever was passed in.
             case R.id.maker_type_group:
-                startWithExtras(BestMakerActivity.class, extraFirst(getIntent()), extraTitle(getIntent()),
+                openActivity(BestMakerActivity.class, extraFirst(getIntent()), extraTitle(getIntent()),
                         extraDate(getIntent()), extraMode(getIntent()));
                 break;
 
             case R.id.maker_type_member:
-                startWithExtras(BestMakerActivity.class, "BEST_MEMBER", extraTitle(getIntent()),
+                openActivity(BestMakerActivity.class, "BEST_MEMBER", extraTitle(getIntent()),
                         extraDate(getIntent()), extraMode(getIntent()));
                 break;
 
             case R.id.maker_type_tournament:
-                startWithExtras(BestMakerActivity.class, "BEST_TOURNAMENT", extraTitle(getIntent()),
+                openActivity(BestMakerActivity.class, "BEST_TOURNAMENT", extraTitle(getIntent()),
                         extraDate(getIntent()), extraMode(getIntent()));
                 break;
 
             // "ADD" is the flag value MemberListActivity tests for its add mode.
             case R.id.maker_type_add_more:
-                startWithAllExtras(GroupListActivity.class, extraFirst(getIntent()),
+                openActivity(GroupListActivity.class, extraFirst(getIntent()),
                         extraTitle(getIntent()), extraDate(getIntent()), extraMode(getIntent()), "ADD");
                 break;
         }

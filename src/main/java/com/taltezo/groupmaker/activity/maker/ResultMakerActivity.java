@@ -16,6 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.util.DelayedScheduler;
 import app.util.ListUtil;
+import app.util.StringUtil;
 import app.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -49,8 +50,8 @@ public class ResultMakerActivity extends BaseAdActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_maker_result);
-		setToolbarTitle(getString(R.string.maker_result));
-		setToolbarSubtitle(getString(R.string.maker_result_sub));
+		setTitleText(getString(R.string.maker_result));
+		setSubtitleText(getString(R.string.maker_result_sub));
 
 		showProTip("Pro Tip! You can view history, reset, and share this result!");
 		historyButton = findViewById(R.id.fab_history);
@@ -70,66 +71,66 @@ public class ResultMakerActivity extends BaseAdActivity {
 		resultText.setVisibility(View.GONE);
 
 		MemberHistory history;
-		String type = getExtraType(getIntent());
+		String type = extraFirst(getIntent());
 		switch (type) {
 			case "FAST":
-				setToolbarTitle(getString(R.string.maker_result_fast));
-				setToolbarSubtitle(getString(R.string.maker_result_sub) + " " +
-						getExtraLabel(getIntent()) + " members (" + getExtraContent(getIntent()) + " groups)");
+				setTitleText(getString(R.string.maker_result_fast));
+				setSubtitleText(getString(R.string.maker_result_sub) + " " +
+						extraTitle(getIntent()) + " members (" + extraDate(getIntent()) + " groups)");
 				// The label is the member count and the content is the group count; both must be
 				// numeric or parseInt throws.
 				resultText.setText(GroupRandomizer.formatNumberGroups(
-						Integer.parseInt(getExtraLabel(getIntent())),
-						Integer.parseInt(getExtraContent(getIntent()))));
+						Integer.parseInt(extraTitle(getIntent())),
+						Integer.parseInt(extraDate(getIntent()))));
 				history = new MemberHistory("FAST",
 						resultText.getText().toString(), TimeUtil.nowAsString());
 				historyBox.put(history);
 				break;
 			case "BEST_GROUP":
-				setToolbarTitle(getExtraLabel(getIntent()) + getString(R.string.maker_result_post));
-				setToolbarSubtitle(getString(R.string.maker_result_sub) + " " +
-						getExtraLabel(getIntent()) + " (" +
-						ListUtil.split(getExtraContent(getIntent())).size() + " members)");
+				setTitleText(extraTitle(getIntent()) + getString(R.string.maker_result_post));
+				setSubtitleText(getString(R.string.maker_result_sub) + " " +
+						extraTitle(getIntent()) + " (" +
+						ListUtil.split(extraDate(getIntent())).size() + " members)");
 				resultText.setText(GroupRandomizer.formatGroupsByCount(
-						ListUtil.split(getExtraContent(getIntent())),
-						Integer.parseInt(getExtraCount(getIntent()))));
+						ListUtil.split(extraDate(getIntent())),
+						Integer.parseInt(extraMode(getIntent()))));
 				history = new MemberHistory("BEST_GROUP",
 						resultText.getText().toString(), TimeUtil.nowAsString());
 				historyBox.put(history);
 				break;
 			case "BEST_MEMBER":
-				setToolbarTitle(getExtraLabel(getIntent()) + getString(R.string.maker_result_post));
-				setToolbarSubtitle(getString(R.string.maker_result_sub) + " " +
-						getExtraLabel(getIntent()) + " (" +
-						ListUtil.split(getExtraContent(getIntent())).size() + " members)");
+				setTitleText(extraTitle(getIntent()) + getString(R.string.maker_result_post));
+				setSubtitleText(getString(R.string.maker_result_sub) + " " +
+						extraTitle(getIntent()) + " (" +
+						ListUtil.split(extraDate(getIntent())).size() + " members)");
 				resultText.setText(GroupRandomizer.formatGroupsBySize(
-						ListUtil.split(getExtraContent(getIntent())),
-						Integer.parseInt(getExtraCount(getIntent()))));
+						ListUtil.split(extraDate(getIntent())),
+						Integer.parseInt(extraMode(getIntent()))));
 				history = new MemberHistory("BEST_MEMBER",
 						resultText.getText().toString(), TimeUtil.nowAsString());
 				historyBox.put(history);
 				break;
 			case "BEST_TWO":
-				setToolbarTitle(getExtraLabel(getIntent()) + getString(R.string.maker_result_post));
-				setToolbarSubtitle(getString(R.string.maker_result_sub) + " " +
-						getExtraLabel(getIntent()) + " (" +
-						ListUtil.split(getExtraContent(getIntent())).size() + " members)");
+				setTitleText(extraTitle(getIntent()) + getString(R.string.maker_result_post));
+				setSubtitleText(getString(R.string.maker_result_sub) + " " +
+						extraTitle(getIntent()) + " (" +
+						ListUtil.split(extraDate(getIntent())).size() + " members)");
 				// Pairs always use a fixed group size of 2, so no count extra is read.
 				resultText.setText(GroupRandomizer.formatGroupsBySize(
-						ListUtil.split(getExtraContent(getIntent())), 2));
+						ListUtil.split(extraDate(getIntent())), 2));
 				history = new MemberHistory("BEST_TWO",
 						resultText.getText().toString(), TimeUtil.nowAsString());
 				historyBox.put(history);
 				break;
 			case "BEST_TOURNAMENT":
-				setToolbarTitle(getExtraLabel(getIntent()) + getString(R.string.maker_result_post));
-				setToolbarSubtitle(getString(R.string.maker_result_sub) + " " +
-						getExtraLabel(getIntent()) + " (" +
-						ListUtil.split(getExtraContent(getIntent())).size() + " members)");
+				setTitleText(extraTitle(getIntent()) + getString(R.string.maker_result_post));
+				setSubtitleText(getString(R.string.maker_result_sub) + " " +
+						extraTitle(getIntent()) + " (" +
+						ListUtil.split(extraDate(getIntent())).size() + " members)");
 
 				startTournament(ListUtil.split(
-						getExtraContent(getIntent())),
-						Integer.parseInt(getExtraCount(getIntent())));
+						extraDate(getIntent())),
+						Integer.parseInt(extraMode(getIntent())));
 
 				// startTournament has already written the full result text synchronously, so the
 				// saved history holds the finished schedule.
@@ -139,11 +140,11 @@ public class ResultMakerActivity extends BaseAdActivity {
 				break;
 			// The label holds a time in milliseconds as a string, formatted for the subtitle.
 			case "HISTORY":
-				setToolbarTitle(getString(R.string.history_title));
-				setToolbarSubtitle(getString(R.string.maker_result_sub) + " " +
+				setTitleText(getString(R.string.history_title));
+				setSubtitleText(getString(R.string.maker_result_sub) + " " +
 						TimeUtil.formatMillisString("EEE, MMM d, yyyy HH:mm:ss",
-								getExtraLabel(getIntent())));
-				resultText.setText(getExtraContent(getIntent()));
+								extraTitle(getIntent())));
+				resultText.setText(extraDate(getIntent()));
 				// Entries opened from history are not saved again, and history and reset stay
 				// hidden while showingHistory is true.
 				showingHistory = true;
@@ -163,7 +164,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 			resultText.setVisibility(View.VISIBLE);
 			// History mode hid the buttons while loading, so they are shown again once the result
 			// appears.
-			if (ListUtil.isEqual(getExtraType(getIntent()), "HISTORY")) {
+			if (StringUtil.isEqual(extraFirst(getIntent()), "HISTORY")) {
 				animateFabs(true);
 			}
 		});
@@ -188,7 +189,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 				// When the share button is visible, Done leaves for the menu; otherwise the first
 				// tap only brings the buttons back.
 				if (shareButton.getVisibility() == View.VISIBLE) {
-					navigateTo(MenuActivity.class);
+					openActivity(MenuActivity.class);
 					finish();
 				} else {
 					animateFabs(true);
@@ -239,8 +240,8 @@ public class ResultMakerActivity extends BaseAdActivity {
 
 		// An empty round total leaves roundTotal at 0, which lists plain "Match n" entries instead
 		// of rounds.
-		if (!getExtraRoundTotal(getIntent()).isEmpty()) {
-			this.roundTotal = Integer.parseInt(getExtraRoundTotal(getIntent()));
+		if (!extraFlag(getIntent()).isEmpty()) {
+			this.roundTotal = Integer.parseInt(extraFlag(getIntent()));
 		}
 		// Indexes stay in order, so shuffling the names is what randomizes which members meet in
 		// each combination.
@@ -341,7 +342,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 					logDebug("onTournament: onPrinted list: for i:" + i +
 							" j:" + j);
 					// Skip the group if it contains a member already playing this round
-					if (ListUtil.contains(roundList.get(i), roundMembers.get(j))) {
+					if (StringUtil.contains(roundList.get(i), roundMembers.get(j))) {
 						logDebug("onTournament: onPrinted step: SKIP " +
 								roundList.get(i) + " CONTAIN " +
 								roundMembers.get(j));
@@ -440,7 +441,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 			}
 			shareButton.show();
 			doneButton.show();
-			DelayedScheduler.cancel();
+			DelayedScheduler.cancelAll();
 			DelayedScheduler.postDelayed(6000L, () -> {// This method will be executed once the timer is over
 				animateFabs(false);
 			});

@@ -8,7 +8,7 @@ import com.taltezo.groupmaker.R;
 import com.taltezo.groupmaker.BaseAdActivity;
 
 import app.util.AppSetup;
-import lib.android.app.common.util.ListUtil;
+import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ public class PickFastActivity extends BaseAdActivity {
 
         setContentView(R.layout.activity_maker_edit);
         {
-            setActionBarTitle(getString(R.string.pick_title));                       // Set Activity title
-            setActionBarSubtitle(getString(R.string.pick_title_fast_sub));              // Set Activity subtitle
+            setTitleText(getString(R.string.pick_title));                       // Set Activity title
+            setSubtitleText(getString(R.string.pick_title_fast_sub));              // Set Activity subtitle
             showProTip("Pro Tip! Pick one or more by total members easily! (number only)");
         }
 
@@ -52,7 +52,7 @@ public class PickFastActivity extends BaseAdActivity {
      * the same key.
      */
     private void fillSavedMember() {
-        memberEdit.setText(AppSetup.load("temp_fast_member"));
+        memberEdit.setText(AppSetup.getString("temp_fast_member"));
     }
 
     /** Picking for fast pick members depending on the input */
@@ -61,16 +61,16 @@ public class PickFastActivity extends BaseAdActivity {
         setViewBounce(view);
         // Only emptiness is checked here; the loop below relies on getInputNumber for the actual
         // count.
-        if (getInputText(memberEdit).isEmpty()) {
+        if (textOf(memberEdit).isEmpty()) {
             showMessage(R.string.maker_fast_validation_member_empty);
         } else {
             // Save the last filled members in the Prefs
-            AppSetup.save("temp_fast_member", getInputText(memberEdit));
+            AppSetup.setString("temp_fast_member", textOf(memberEdit));
             // Adding only members count and not members name here
             List<String> filledMembers = new ArrayList<>();
 
             // Adding members number to the list
-            for (int i = 0; i < getInputNumber(memberEdit); ++i) {
+            for (int i = 0; i < intTextOf(memberEdit); ++i) {
                 // Labels are 1-based, so an input of 4 gives "1", "2", "3", "4".
                 filledMembers.add(String.valueOf(i + 1));
             }
@@ -78,7 +78,7 @@ public class PickFastActivity extends BaseAdActivity {
             showInterstitialAd(); // Show interstitial ad
             // The list goes as text via ListUtil.toText; PickOneActivity reads it back with
             // ListUtil.toList and switches on "FAST".
-            openActivity(PickOneActivity.class, "FAST", ListUtil.toText(filledMembers));
+            openActivity(PickOneActivity.class, "FAST", StringUtil.join(filledMembers));
         }
     }
 

@@ -11,7 +11,7 @@ import com.taltezo.groupmaker.BaseAdActivity;
 import com.taltezo.groupmaker.util.GroupRandomizer;
 
 import app.util.DelayedScheduler;
-import lib.android.app.common.util.ListUtil;
+import app.util.ListUtil;
 
 import java.util.List;
 
@@ -45,18 +45,18 @@ public class PickOneActivity extends BaseAdActivity {
         showLoading(true);   // Enable loading view
 
         // Only "FAST" changes the subtitle and text size; other types keep what onCreate set.
-        switch (getIntentType(getIntent())) {
+        switch (extraFirst(getIntent())) {
             case "BEST_GROUP":
                 break;
 
             case "FAST":
-                setActionBarSubtitle(getString(R.string.pick_title_fast_sub));                 // Set Activity subtitle
+                setSubtitleText(getString(R.string.pick_title_fast_sub));                 // Set Activity subtitle
                 pickText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._100ssp));
                 break;
         }
 
         // Getting members list from the intent and shuffle them
-        members = GroupRandomizer.shuffle(ListUtil.toList(getIntentData(getIntent())));
+        members = GroupRandomizer.shuffle(ListUtil.split(extraTitle(getIntent())));
 
         // Showing loading animation on screen for 2 seconds then start showing picking content
         DelayedScheduler.postDelayed(2000L, () -> {
@@ -148,7 +148,7 @@ public class PickOneActivity extends BaseAdActivity {
         setContentView(R.layout.activity_pick_one);
 
         setTitle(R.string.pick_title); // Set Activity title
-        setActionBarSubtitle(getString(R.string.pick_title_sub));  // Set subtitle in Activity
+        setSubtitleText(getString(R.string.pick_title_sub));  // Set subtitle in Activity
         showProTip("Pro Tip! Press next and prev to see the member that has been picked!");
 
         /** Find screen views */
