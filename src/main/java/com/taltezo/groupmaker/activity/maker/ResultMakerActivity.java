@@ -380,7 +380,8 @@ public class ResultMakerActivity extends BaseAdActivity {
 				}
 			}
 
-			// Re-run algorithm
+			// Re-run algorithm; each pass is one round, even when it found no second match
+			roundCounter = roundTotal;
 			printRounds(roundList);
 		}
 

@@ -113,6 +113,7 @@ public class PickOneActivity extends BaseAdActivity {
             appendHistory(members.get(index));
 
             setViewVisible(nextButton, false); // Hiding next button from the screen
+            setViewVisible(prevButton, true); // Showing prev button, which two members never reach otherwise
 
         }
 
