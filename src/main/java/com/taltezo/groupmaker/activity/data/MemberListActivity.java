@@ -295,9 +295,9 @@ public class MemberListActivity extends BaseAdActivity {
     }
 
     /**
-     * Rows whose isStatus() is true are left out of the names, but groups.size() still counts
-     * them. In "ADD" mode ",<names>" is appended to the date extra, and the mode extra, parsed as
-     * an int, grows by the row count: "4" with 3 rows becomes "7". Otherwise "MEMBER" finishes,
+     * Rows whose isStatus() is true are left out of the names and of the count handed on. In "ADD"
+     * mode ",<names>" is appended to the date extra, and the mode extra, parsed as an int, grows by
+     * the number of names: "4" with 3 shown rows becomes "7". Otherwise "MEMBER" finishes,
      * "PICK" opens PickOneActivity, and any other mode goes to MakerActivity as "BEST_GROUP".
      */
     public void proceed() {
@@ -309,7 +309,7 @@ public class MemberListActivity extends BaseAdActivity {
             if (StringUtil.isEqual(extraFlag(getIntent()), "ADD")) {
                 setTitleText(getString(R.string.maker_type_add_more));
                 openActivity(MakerActivity.class, extraFirst(getIntent()), extraTitle(getIntent()),
-                        extraDate(getIntent()) + "," + StringUtil.join(members), String.valueOf(Integer.parseInt(extraMode(getIntent())) + groups.size()),
+                        extraDate(getIntent()) + "," + StringUtil.join(members), String.valueOf(Integer.parseInt(extraMode(getIntent())) + members.size()),
                         extraFlag(getIntent()));
 
             } else switch (extraMode(getIntent())) {
@@ -326,7 +326,7 @@ public class MemberListActivity extends BaseAdActivity {
                 default:
                     showInterstitialAd();
                     openActivity(MakerActivity.class, "BEST_GROUP", extraTitle(getIntent()),
-                            StringUtil.join(members), String.valueOf(groups.size()));
+                            StringUtil.join(members), String.valueOf(members.size()));
                     break;
             }
 

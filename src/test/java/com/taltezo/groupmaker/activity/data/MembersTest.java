@@ -13,6 +13,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.AppSetup;
+
 import com.taltezo.groupmaker.R;
 import com.taltezo.groupmaker.activity.maker.MakerActivity;
 import com.taltezo.groupmaker.activity.pick.PickOneActivity;
@@ -105,7 +107,19 @@ public class MembersTest {
         row(activity, 1, R.id.member_item_hide).performClick();
         assertTrue(links.getAll().get(1).isStatus());
         activity.findViewById(R.id.fab_done).performClick();
-        assertEquals("Ann,Cid", shadowOf(app).getNextStartedActivity().getStringExtra("extra_date"));
+        intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("Ann,Cid", intent.getStringExtra("extra_date"));
+        assertEquals("2", intent.getStringExtra("extra_mode"));
+
+        AppSetup.setLong("temp_group", GROUP);
+        MemberListActivity add = Robolectric.buildActivity(MemberListActivity.class, new Intent(app, MemberListActivity.class)
+                .putExtra("extra_first", "BEST_GROUP").putExtra("extra_title", "Team").putExtra("extra_date", "Xi")
+                .putExtra("extra_mode", "1").putExtra("extra_flag", "ADD")).setup().get();
+        idle(500);
+        add.findViewById(R.id.fab_done).performClick();
+        intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("Xi,Ann,Cid", intent.getStringExtra("extra_date"));
+        assertEquals("3", intent.getStringExtra("extra_mode"));
         row(activity, 1, R.id.member_item_hide).performClick();
         assertFalse(links.getAll().get(1).isStatus());
     }
