@@ -1,6 +1,7 @@
 package app.util;
 
 import android.os.Handler;
+import android.os.SystemClock;
 
 public class DelayedScheduler {
   /**
@@ -15,6 +16,15 @@ public class DelayedScheduler {
   public static void cancelAll() {
     // A null token removes every pending task on this shared handler, whoever posted it.
     handler.removeCallbacksAndMessages(null);
+  }
+
+  /** Removes only the pending tasks posted with this token. */
+  public static void cancel(Object token) {
+    handler.removeCallbacksAndMessages(token);
+  }
+
+  public static void postDelayed(Object token, long delay, TaskCallback callback) {
+    handler.postAtTime(callback::execute, token, SystemClock.uptimeMillis() + delay);
   }
 
   public static void postDelayed(long delay, TaskCallback callback) {

@@ -38,6 +38,14 @@ public class InputDialogFragment extends DialogFragment {
     return new InputDialogFragment();
   }
 
+  public void setInputCallback(InputCallback inputCallback) {
+    this.inputCallback = inputCallback;
+  }
+
+  public void setSubmitListener(SubmitListener submitListener) {
+    this.submitListener = submitListener;
+  }
+
   @Override
   public void onResume() {
     super.onResume();
@@ -66,7 +74,7 @@ public class InputDialogFragment extends DialogFragment {
       // Missing labels fall back to "Cancel" and "Submit".
       buttonCancel.setText(getArguments().getString("button1", "Cancel"));
       buttonSubmit.setText(getArguments().getString("button2", "Submit"));
-      editText.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+      editText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
       // An empty or missing title hides the title and makes the message area INVISIBLE, so that
       // area still takes up space.
       if (getArguments().getString("title", "").isEmpty()) {

@@ -32,7 +32,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
   /**
    * With passThrough false, onInterceptTouchEvent returns true. The RecyclerView then routes the
-   * rest of the gesture to the empty onTouchEvent, and the list stops reacting to it.
+   * rest of the gesture to onTouchEvent, which still reports clicks, and the list stops reacting to it.
    */
   public RecyclerItemClickListener(Context context, final RecyclerView recyclerView, boolean passThrough, OnItemClickListener listener) {
     clickListener = listener;
@@ -80,7 +80,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
   @Override
   public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-
+    onInterceptTouchEvent(rv, e);
   }
 
   @Override

@@ -72,6 +72,22 @@ public class DialogTest {
   }
 
   @Test
+  public void inputHandsTheTypedTextToBothListenersAndCancelToTheCallback() {
+    InputDialogFragment f = InputDialogFragment.newInstance();
+    f.setSubmitListener(text -> calls.add("listener " + text));
+    f.setInputCallback(new InputDialogFragment.InputCallback() {
+      @Override public void onSubmit(String text) { calls.add("callback " + text); }
+      @Override public void onCancel() { calls.add("cancel"); }
+    });
+    Dialog d = show(f, "i1");
+    ((TextView) d.findViewById(R.id.dialog_edit)).setText("Ann");
+    click(d, R.id.dialog_button_2, "i1");
+    d = show(f, "i2");
+    click(d, R.id.dialog_button_1, "i2");
+    assertEquals(List.of("listener Ann", "callback Ann", "cancel"), calls);
+  }
+
+  @Test
   public void loadingShowsTitleOrPleaseWait() {
     assertEquals("x", text(show(LoadingDialogFragment.newInstanceWithTitle("x"), "l1"), R.id.dialog_title));
     assertEquals("Please wait..", text(show(LoadingDialogFragment.newInstance(), "l2"), R.id.dialog_title));

@@ -101,8 +101,8 @@ public class SplashActivity extends BaseAdActivity {
     // Set next activity flag
     boolean forceUpdate = false;
     // Get the message from remote
-    String message = getConfig().getMessage().replaceAll("\\n", "\n");
-    String changeLog = getConfig().getUpdate().replaceAll("\\n", "\n");
+    String message = getConfig().getMessage().replace("\\n", "\n");
+    String changeLog = getConfig().getUpdate().replace("\\n", "\n");
 
     // Check the support remote
     if (28 < getConfig().getSupport()){
@@ -147,6 +147,8 @@ public class SplashActivity extends BaseAdActivity {
       //If contain changelog
       if (!changeLog.isEmpty()){
         body = body+"\n---------------\nChangelog:\n"+changeLog;
+      } else if (!message.isEmpty()) {
+        body = message;
       }
     }
 

@@ -64,17 +64,17 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupHolder>
         try {
             if (!groups.get(position).getName().isEmpty()) {
                 holder.title.setText(groups.get(position).getName());
-            }
+            } else holder.title.setText("");
 
             if (!groups.get(position).getNote().isEmpty()) {
                 holder.note.setVisibility(View.VISIBLE);
                 holder.note.setText(groups.get(position).getNote());
-            }
+            } else holder.note.setVisibility(View.GONE);
 
             if (!groups.get(position).getCreated().isEmpty()) {
                 // The created value is formatted as weekday, month, day, year and 24-hour time.
                 holder.created.setText("Created at " + TimeUtil.formatMillisString("EEE, MMM d, yyyy HH:mm", groups.get(position).getCreated()));
-            }
+            } else holder.created.setText("");
 
             holder.itemView.findViewById(R.id.group_item_delete).setOnClickListener(v -> {
 

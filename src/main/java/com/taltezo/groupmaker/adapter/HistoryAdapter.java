@@ -69,13 +69,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
             if (!history.get(position).getCreated().isEmpty()) {
                 // Unlike the group list, the time here includes seconds.
                 holder.title.setText(TimeUtil.formatMillisString("EEE, MMM d, yyyy HH:mm:ss", history.get(position).getCreated()));
-            }
+            } else holder.title.setText("");
 
             if (!history.get(position).getHistory().isEmpty()) {
                 holder.text.setVisibility(View.VISIBLE);
                 // Every line break is removed from the formatted history.
                 holder.text.setText(ListUtil.formatHistory(history.get(position).getHistory()).replace("\n", ""));
-            }
+            } else holder.text.setVisibility(View.GONE);
 
             // These strings match the intent types used by the pick and maker screens. Any other
             // type leaves the icon as the layout or an earlier bind set it.

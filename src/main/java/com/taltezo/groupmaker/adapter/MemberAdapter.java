@@ -2,6 +2,7 @@ package com.taltezo.groupmaker.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,12 +57,11 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberHold
 
     @Override
     public void onBindViewHolder(MemberHolder holder, int position) {
-        // A null name or missing resource ends binding silently, skipping the delete listener for
-        // this row.
+        // A missing resource ends binding silently, skipping the delete listener for this row.
         try {
-            if (!members.get(position).getName().isEmpty()) {
+            if (!TextUtils.isEmpty(members.get(position).getName())) {
                 holder.title.setText(members.get(position).getName());
-            }
+            } else holder.title.setText("");
 
             holder.itemView.findViewById(R.id.member_item_delete).setOnClickListener(v -> {
 

@@ -2,6 +2,7 @@ package com.taltezo.groupmaker.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,9 +77,9 @@ public class MemberGroupAdapter extends RecyclerView.Adapter<MemberGroupAdapter.
     @Override
     public void onBindViewHolder(MemberGroupHolder holder, int position) {
         try {
-            if (!memberGroups.get(position).getName().isEmpty()) {
+            if (!TextUtils.isEmpty(memberGroups.get(position).getName())) {
                 holder.title.setText(memberGroups.get(position).getName());
-            }
+            } else holder.title.setText("");
 
             // A true status dims the row to half alpha. Both branches set alpha, so a recycled row
             // never keeps the previous row's value.

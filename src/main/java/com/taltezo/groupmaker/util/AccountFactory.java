@@ -7,15 +7,12 @@ import com.onesignal.OneSignal;
 
 import app.util.TimeUtil;
 
-import java.util.Objects;
-
 public class AccountFactory {
 
     private static String count = "0";
     private static String fcm = "";
     /**
-     * Static initializers run once per class load, so every Account built in this process shares
-     * the same registered, seen, timekey and timestamp values.
+     * The registered, seen and timekey values are set again each time an Account is created.
      */
     private static String registered = TimeUtil.formatNow("yyMMddHHmmss");
     private static String seen = TimeUtil.formatNow("yyMMddHHmmss");
@@ -26,11 +23,12 @@ public class AccountFactory {
     private static String version = String.valueOf(28);
 
     /**
-     * Returns null for a null user, and throws NullPointerException if user.getPhotoUrl() is null. Fields
+     * Returns null for a null user; a user without a photo gets a null photo. Fields
      * are set by argument position: getEmail() goes to email, getUid() to id, getDisplayName() to name, getPhoneNumber() to phone
      * and getPhotoUrl() to photo.
      */
     public static Account createAccount(FirebaseUser user) {
+        registered = seen = timekey = TimeUtil.formatNow("yyMMddHHmmss");
         if (user != null)
             return new Account(count
                     , user.getEmail()
@@ -39,7 +37,7 @@ public class AccountFactory {
                     , user.getDisplayName()
                     , getOneSignalId()
                     , user.getPhoneNumber()
-                    , Objects.requireNonNull(user.getPhotoUrl()).toString()
+                    , user.getPhotoUrl() == null ? null : user.getPhotoUrl().toString()
                     , registered
                     , seen
                     , status

@@ -99,7 +99,7 @@ public class GroupAddActivity extends BaseAdActivity {
 
             showMessage("Data loaded! [" + data.size() + " rows]");
             logDebug("loadFile: Data loaded " + data.size() + " rows");
-            logDebug("loadFile: getCellCount " + ((Row) data.get(0)).getCellCount() + "!");
+            if (!data.isEmpty()) logDebug("loadFile: getCellCount " + ((Row) data.get(0)).getCellCount() + "!");
 
             // The list is replaced, not appended, so a second import discards the names from the
             // first. Every row gives one name, including any header row.

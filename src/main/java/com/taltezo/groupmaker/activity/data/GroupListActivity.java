@@ -191,8 +191,8 @@ public class GroupListActivity extends BaseAdActivity {
     private void setFabVisible(boolean isVisible) {
         if (isVisible) {
             findViewById(R.id.fab_process).setVisibility(View.VISIBLE);
-            DelayedScheduler.cancelAll();
-            DelayedScheduler.postDelayed(3000L, () -> setFabVisible(false));
+            DelayedScheduler.cancel(findViewById(R.id.fab_process));
+            DelayedScheduler.postDelayed(findViewById(R.id.fab_process), 3000L, () -> setFabVisible(false));
         } else if (groups.size() > 12)
             findViewById(R.id.fab_process).setVisibility(View.GONE);
     }

@@ -63,7 +63,7 @@ public class MemberAllActivity extends BaseAdActivity {
         setupRecycler();
 
         // The first load is deferred 500 ms. Until then the list and its count are empty.
-        DelayedScheduler.postDelayed(500L,
+        DelayedScheduler.postDelayed(this, 500L,
                 this::refreshMembers);
 
         initAds();
@@ -162,16 +162,23 @@ public class MemberAllActivity extends BaseAdActivity {
         }
 
         if (isVisible) {
-            fabAdd.hide();
+            fabAdd.show();
             if (!members.isEmpty()) fabDone.show();
-            DelayedScheduler.cancelAll();
-            DelayedScheduler.postDelayed(3000L, () -> setFabVisible(false));
+            DelayedScheduler.cancel(fabAdd);
+            DelayedScheduler.postDelayed(fabAdd, 3000L, () -> setFabVisible(false));
             // Showing the FABs also closes the input layout.
             findViewById(R.id.data_input_layout).setVisibility(View.GONE);
 
         } else if (members.size() > 12) {
             fabAdd.hide();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        DelayedScheduler.cancel(this);
+        DelayedScheduler.cancel(fabAdd);
+        super.onDestroy();
     }
 
     private void setupHeader() {

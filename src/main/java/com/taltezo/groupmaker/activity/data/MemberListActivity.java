@@ -82,10 +82,9 @@ public class MemberListActivity extends BaseAdActivity {
         setupRecycler();
 
         // loadGroups calls adapter.notifyDataSetChanged(), so it must run after setupRecycler has created the
-        // adapter. It goes through the same DelayedScheduler that toggleFabs clears with
-        // cancelAll, so a toggleFabs(true) within these 500 ms, such as from onTouchEvent, runs
-        // that cancelAll before the load.
-        DelayedScheduler.postDelayed(500, () -> loadGroups());
+        // adapter. toggleFabs cancels only its own hide timer, so a touch within these 500 ms keeps
+        // the load.
+        DelayedScheduler.postDelayed(this, 500, () -> loadGroups());
 
         initAds();
         loadInterstitialAd();
@@ -110,6 +109,13 @@ public class MemberListActivity extends BaseAdActivity {
             fabDone.show();
 
         } else super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        DelayedScheduler.cancel(this);
+        DelayedScheduler.cancel(fabAdd);
+        super.onDestroy();
     }
 
     private void setupHeader() {
@@ -251,8 +257,8 @@ public class MemberListActivity extends BaseAdActivity {
             // fabDone is handled only when at least one member is listed, because proceed needs
             // one.
             if (!groups.isEmpty()) fabDone.show();
-            DelayedScheduler.cancelAll();
-            DelayedScheduler.postDelayed(3000, () -> toggleFabs(false));
+            DelayedScheduler.cancel(fabAdd);
+            DelayedScheduler.postDelayed(fabAdd, 3000, () -> toggleFabs(false));
 
             // This branch also closes the input row, and it is reached only when inputShown is
             // false.
@@ -347,7 +353,7 @@ public class MemberListActivity extends BaseAdActivity {
         if (StringUtil.contains(textOf(memberInput), ",")) {
             hideKeyboard(memberInput);
             showLoading(true);
-            DelayedScheduler.postDelayed(2000, () -> showLoading(false));
+            DelayedScheduler.postDelayed(this, 2000, () -> showLoading(false));
 
             logDebug("loadData: onProcess by Comma");
             List<String> values = StringUtil.split(textOf(memberInput), ",");
@@ -357,7 +363,7 @@ public class MemberListActivity extends BaseAdActivity {
         } else if (StringUtil.contains(textOf(memberInput), "\n")) {
             hideKeyboard(memberInput);
             showLoading(true);
-            DelayedScheduler.postDelayed(2000, () -> showLoading(false));
+            DelayedScheduler.postDelayed(this, 2000, () -> showLoading(false));
 
             logDebug("loadData: onProcess by Enter");
             List<String> values = StringUtil.split(textOf(memberInput), "\n");

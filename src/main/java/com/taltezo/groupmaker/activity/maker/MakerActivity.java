@@ -54,10 +54,8 @@ public class MakerActivity extends BaseAdActivity {
                         extraDate(getIntent()), extraMode(getIntent()));
                 break;
 
-            // Forwards this screen's first extra rather than a fixed "BEST_GROUP", so
-            // BestMakerActivity configures itself for whatever was passed in.
             case R.id.maker_type_group:
-                openActivity(BestMakerActivity.class, extraFirst(getIntent()), extraTitle(getIntent()),
+                openActivity(BestMakerActivity.class, "BEST_GROUP", extraTitle(getIntent()),
                         extraDate(getIntent()), extraMode(getIntent()));
                 break;
 

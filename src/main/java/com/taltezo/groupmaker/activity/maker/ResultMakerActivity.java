@@ -335,10 +335,10 @@ public class ResultMakerActivity extends BaseAdActivity {
 			// *** CHECKING *** //
 			// Loop by size of roundList
 			for (int i = 0; i < roundList.size(); i++) {
-				// Loop Result Group/Team by parameter Count
+				// Loop over every member already playing this round
 				logDebug("onTournament: onPrinted list: for i:" + i);
 				loopCheckGroups:
-				for (int j = 0; j < this.groupCount; j++) {
+				for (int j = 0; j < roundMembers.size(); j++) {
 					logDebug("onTournament: onPrinted list: for i:" + i +
 							" j:" + j);
 					// Skip the group if it contains a member already playing this round
@@ -374,8 +374,11 @@ public class ResultMakerActivity extends BaseAdActivity {
 						roundIndex += 1;
 						output += roundIndex + ": " + roundList.get(i) + "\n";
 						roundMembers.addAll(ListUtil.split(
-								roundList.get(0).replace(", ", ",")));
-						roundList.remove(i);
+								roundList.get(i).replace(", ", ",")));
+						// The next group shifts into index i, so it is checked next; the added
+						// group's members end this check.
+						roundList.remove(i--);
+						break loopCheckGroups;
 					}
 				}
 			}
@@ -442,8 +445,8 @@ public class ResultMakerActivity extends BaseAdActivity {
 			}
 			shareButton.show();
 			doneButton.show();
-			DelayedScheduler.cancelAll();
-			DelayedScheduler.postDelayed(6000L, () -> {// This method will be executed once the timer is over
+			DelayedScheduler.cancel(shareButton);
+			DelayedScheduler.postDelayed(shareButton, 6000L, () -> {// This method will be executed once the timer is over
 				animateFabs(false);
 			});
 		} else {

@@ -39,11 +39,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import io.objectbox.Box;
 import ui.dialog.AlertDialogFragment;
@@ -171,6 +176,7 @@ public class GroupsTest {
     @Test
     public void importAsksPermissionThenMakesOneMemberPerRow() throws Exception {
         File file = new File("/mnt", "members-" + UUID.randomUUID() + ".xlsx");
+        File empty = new File("/mnt", "empty-" + UUID.randomUUID() + ".xlsx");
         Files.copy(new File("src/test/resources/members.xlsx").toPath(), file.toPath());
         try {
             String[] read = {Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -209,8 +215,26 @@ public class GroupsTest {
                 assertEquals(group.getId(), links.get(i).getGroup());
                 assertEquals(members.get(i).getName(), links.get(i).getName());
             }
+
+            // A first sheet with no rows gives no names and no crash.
+            try (ZipInputStream in = new ZipInputStream(new FileInputStream(file));
+                 ZipOutputStream out = new ZipOutputStream(new FileOutputStream(empty))) {
+                for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                    out.putNextEntry(new ZipEntry(entry.getName()));
+                    out.write(entry.getName().endsWith("sheet1.xml") ? new String(in.readAllBytes())
+                            .replaceAll("<sheetData>.*</sheetData>", "<sheetData/>").getBytes() : in.readAllBytes());
+                }
+            }
+            button(add, add.getString(R.string.data_edit_import)).performClick();
+            files = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+            names.clear();
+            for (int i = 0; i < files.getAdapter().getCount(); i++) names.add(files.getAdapter().getItem(i).toString());
+            files.performItemClick(null, names.indexOf(empty.getName()), names.indexOf(empty.getName()));
+            assertEquals("Data loaded! [0 rows]", ShadowToast.getTextOfLatestToast());
+            assertEquals("", ((TextView) add.findViewById(R.id.data_import_content)).getText().toString());
         } finally {
             file.delete();
+            empty.delete();
         }
     }
 }

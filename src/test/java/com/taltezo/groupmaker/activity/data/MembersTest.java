@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -49,8 +50,14 @@ public class MembersTest {
         Intent intent = new Intent(app, MemberListActivity.class).putExtra("extra_first", String.valueOf(GROUP))
                 .putExtra("extra_title", "Team").putExtra("extra_date", "1600000000000").putExtra("extra_mode", mode);
         MemberListActivity activity = Robolectric.buildActivity(MemberListActivity.class, intent).setup().get();
+        touch(activity);
         idle(500);
         return activity;
+    }
+
+    /** A touch on the screen shows the buttons again and restarts their hide timer. */
+    private static void touch(android.app.Activity activity) {
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
 
     private static int rows(android.app.Activity activity) {
@@ -84,6 +91,9 @@ public class MembersTest {
             input.setText(text);
             add.performClick();
         }
+        touch(activity);
+        idle(2000);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("loading"));
         assertEquals(List.of("Ann", "Bob", "Cid", "Dee", "Eve"), names());
         assertEquals(5, rows(activity));
         assertEquals(5, members.count());
@@ -165,14 +175,20 @@ public class MembersTest {
         members.put(new Member("Ann", "1"), new Member("Bob", "1"));
         MemberAllActivity activity = Robolectric.buildActivity(MemberAllActivity.class).setup().get();
         assertEquals(0, rows(activity));
+        touch(activity);
         idle(500);
         assertEquals(2, rows(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fab_add).getVisibility());
+        activity.findViewById(R.id.fab_add).performClick();
+        ((EditText) activity.findViewById(R.id.data_edit)).setText("Cid");
+        button(activity, "Add").performClick();
+        assertEquals(3, rows(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.data_recycler_empty).getVisibility());
         row(activity, 1, R.id.member_item_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertEquals(1, members.count());
+        assertEquals(2, members.count());
         assertEquals("Ann", members.getAll().get(0).getName());
-        assertEquals(1, rows(activity));
+        assertEquals(2, rows(activity));
     }
 }

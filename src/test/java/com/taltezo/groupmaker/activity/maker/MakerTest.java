@@ -115,6 +115,7 @@ public class MakerTest {
     ResultMakerActivity result = start(ResultMakerActivity.class, intent);
     View text = result.findViewById(R.id.data_input_result);
     assertEquals(View.GONE, text.getVisibility());
+    result.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     idle(2000);
     assertEquals(View.VISIBLE, text.getVisibility());
     List<List<String>> groups = groups(savedResult("FAST", result));
@@ -132,6 +133,8 @@ public class MakerTest {
       click(maker, cards[i]);
       assertOpened(next(), i == 0 ? ResultMakerActivity.class : BestMakerActivity.class, types[i], "Team", "A,B,C", "3");
     }
+    click(start(MakerActivity.class, "FAST", "Team", "A,B,C", "3"), R.id.maker_type_group);
+    assertOpened(next(), BestMakerActivity.class, "BEST_GROUP", "Team", "A,B,C", "3");
   }
 
   @Test
@@ -216,21 +219,26 @@ public class MakerTest {
     assertEquals(10, new HashSet<>(pairs).size());
     assertEquals(10, pairs.size());
 
-    ResultMakerActivity rounds = start(ResultMakerActivity.class, "BEST_TOURNAMENT", "Team", "A,B,C,D,E", "2", "2");
-    pairs.clear();
-    List<Set<String>> roundList = new ArrayList<>();
-    for (String line : savedResult("BEST_TOURNAMENT", rounds).split("\n")) {
-      if (line.startsWith("Round ")) roundList.add(new HashSet<>());
-      else if (line.matches("\\d+: .*")) {
-        String match = line.substring(line.indexOf(' ') + 1);
-        pairs.add(pair(match));
-        Set<String> round = roundList.get(roundList.size() - 1);
-        for (String m : match.split(", ")) assertTrue(line + " repeats a member in its round", round.add(m));
-        assertTrue(round.size() <= 4);
+    // Five members two rounds a match, then six three a match: the first round is full.
+    for (String[] c : new String[][] {{"A,B,C,D,E", "2", "10"}, {"A,B,C,D,E,F", "3", "15"}}) {
+      ResultMakerActivity rounds = start(ResultMakerActivity.class, "BEST_TOURNAMENT", "Team", c[0], "2", c[1]);
+      int total = Integer.parseInt(c[1]);
+      pairs.clear();
+      List<Set<String>> roundList = new ArrayList<>();
+      for (String line : savedResult("BEST_TOURNAMENT", rounds).split("\n")) {
+        if (line.startsWith("Round ")) roundList.add(new HashSet<>());
+        else if (line.matches("\\d+: .*")) {
+          String match = line.substring(line.indexOf(' ') + 1);
+          pairs.add(pair(match));
+          Set<String> round = roundList.get(roundList.size() - 1);
+          for (String m : match.split(", ")) assertTrue(line + " repeats a member in its round", round.add(m));
+          assertTrue(round.size() <= 2 * total);
+        }
       }
+      assertEquals(2 * total, roundList.get(0).size());
+      assertEquals(Integer.parseInt(c[2]), new HashSet<>(pairs).size());
+      assertEquals(Integer.parseInt(c[2]), pairs.size());
     }
-    assertEquals(10, new HashSet<>(pairs).size());
-    assertEquals(10, pairs.size());
   }
 
   private static String pair(String match) {

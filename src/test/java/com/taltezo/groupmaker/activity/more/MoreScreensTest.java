@@ -148,6 +148,12 @@ public class MoreScreensTest {
     login.findViewById(R.id.login_sign_out).performClick();
     assertNull(FirebaseAuth.getInstance().getCurrentUser());
     assertEquals(signedOut, text(login, R.id.login_status));
+
+    // An account without a photo is written too.
+    login.onActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
+        new GoogleSignInAccount("g-2", "bo@example.com", "tok2", "Bo", null)));
+    assertEquals("bo@example.com", FirebaseFirestore.getInstance().collection("app/gm/account")
+        .document(FirebaseAuth.getInstance().getCurrentUser().getUid()).get().getResult().getString("email"));
   }
 
   @Test
