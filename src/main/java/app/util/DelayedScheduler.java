@@ -13,11 +13,6 @@ public class DelayedScheduler {
     void execute();
   }
 
-  public static void cancelAll() {
-    // A null token removes every pending task on this shared handler, whoever posted it.
-    handler.removeCallbacksAndMessages(null);
-  }
-
   /** Removes only the pending tasks posted with this token. */
   public static void cancel(Object token) {
     handler.removeCallbacksAndMessages(token);
@@ -28,12 +23,7 @@ public class DelayedScheduler {
   }
 
   public static void postDelayed(long delay, TaskCallback callback) {
-    handler.postDelayed(new Runnable() {
-      @Override
-      public void run() {
-        callback.execute();
-      }
-    }, delay);
+    postDelayed(null, delay, callback);
   }
 
 }

@@ -38,7 +38,6 @@ public class ResultMakerActivity extends BaseAdActivity {
 	 * round.
 	 */
 	private int matchCounter = 1, roundTotal = 0;
-	private int groupCount = 1;
 	private String output = "", currentGroup = "";
 	List<String> groups = new ArrayList<>();
 	List<String> nextRound = new ArrayList<>();
@@ -230,7 +229,6 @@ public class ResultMakerActivity extends BaseAdActivity {
 	}
 
 	private void startTournament(List<String> members, int max) {
-		this.groupCount = max;
 		int inputCount = members.size();
 		int indexes[] = new int[inputCount];    // Default Values = 0
 		int output[] = new int[max];

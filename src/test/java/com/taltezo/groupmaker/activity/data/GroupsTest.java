@@ -173,6 +173,19 @@ public class GroupsTest {
         assertEquals(1, recycler.getChildCount());
     }
 
+    /** Picks the file by name in the file dialog that is showing, which then closes. */
+    private static void pick(File file) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof FilePickerDialog && dialog.isShowing());
+        ListView files = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < files.getAdapter().getCount(); i++) names.add(files.getAdapter().getItem(i).toString());
+        int position = names.indexOf(file.getName());
+        assertTrue(position >= 0);
+        files.performItemClick(null, position, position);
+        assertFalse(dialog.isShowing());
+    }
+
     @Test
     public void importAsksPermissionThenMakesOneMemberPerRow() throws Exception {
         File file = new File("/mnt", "members-" + UUID.randomUUID() + ".xlsx");
@@ -191,15 +204,7 @@ public class GroupsTest {
             button(add, add.getString(R.string.data_edit_import)).performClick();
             shadowOf(app).grantPermissions(read);
             add.onRequestPermissionsResult(code, read, new int[]{PackageManager.PERMISSION_GRANTED});
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog instanceof FilePickerDialog && dialog.isShowing());
-            ListView files = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-            List<String> names = new ArrayList<>();
-            for (int i = 0; i < files.getAdapter().getCount(); i++) names.add(files.getAdapter().getItem(i).toString());
-            int position = names.indexOf(file.getName());
-            assertTrue(position >= 0);
-            files.performItemClick(null, position, position);
-            assertFalse(dialog.isShowing());
+            pick(file);
             assertEquals("Ann,Bob,Cid", ((TextView) add.findViewById(R.id.data_import_content)).getText().toString());
 
             ((EditText) add.findViewById(R.id.data_name_edit)).setText("Imported");
@@ -226,10 +231,7 @@ public class GroupsTest {
                 }
             }
             button(add, add.getString(R.string.data_edit_import)).performClick();
-            files = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-            names.clear();
-            for (int i = 0; i < files.getAdapter().getCount(); i++) names.add(files.getAdapter().getItem(i).toString());
-            files.performItemClick(null, names.indexOf(empty.getName()), names.indexOf(empty.getName()));
+            pick(empty);
             assertEquals("Data loaded! [0 rows]", ShadowToast.getTextOfLatestToast());
             assertEquals("", ((TextView) add.findViewById(R.id.data_import_content)).getText().toString());
         } finally {
