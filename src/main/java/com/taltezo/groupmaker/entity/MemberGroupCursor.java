@@ -38,8 +38,7 @@ public final class MemberGroupCursor extends Cursor<MemberGroup> {
         String created = entity.getCreated();
         int __id5 = created != null ? __ID_created : 0;
 
-        // Flags 3: first and complete put in a single call
-        long __assignedId = collect313311(this.cursor, entity.getId(), 3, __id3, name, __id5, created, 0, null, 0, null, __ID_member, entity.getMember(), __ID_group, entity.getGroup(), __ID_status, entity.isStatus() ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long __assignedId = collect313311(this.cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id3, name, __id5, created, 0, null, 0, null, __ID_member, entity.getMember(), __ID_group, entity.getGroup(), __ID_status, entity.isStatus() ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The returned id is written back, so the caller's object holds the same id as the stored
         // row.
         entity.setId(__assignedId);

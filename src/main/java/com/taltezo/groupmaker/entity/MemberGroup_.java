@@ -79,23 +79,22 @@ public final class MemberGroup_ implements EntityInfo<MemberGroup> {
 
     @Override
     public String getEntityName() {
-        // These getters repeat the constants as literals, so both must change together.
-        return "MemberGroup";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 4;
+        return __ENTITY_ID;
     }
 
     @Override
     public Class<MemberGroup> getEntityClass() {
-        return MemberGroup.class;
+        return __ENTITY_CLASS;
     }
 
     @Override
     public String getDbName() {
-        return "MemberGroup";
+        return __DB_NAME;
     }
 
     static final class MemberGroupIdGetter implements IdGetter<MemberGroup> {

@@ -38,8 +38,7 @@ public final class MemberHistoryCursor extends Cursor<MemberHistory> {
         String created = entity.getCreated();
         int __id4 = created != null ? __ID_created : 0;
 
-        // Flags 3: first and complete put in a single call
-        long __assignedId = collect313311(this.cursor, entity.getId(), 3, __id2, type, __id3, history, __id4, created, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long __assignedId = collect313311(this.cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id2, type, __id3, history, __id4, created, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // Copying the id back keeps the object tied to the row that was written.
         entity.setId(__assignedId);
         return __assignedId;

@@ -72,24 +72,22 @@ public final class MemberHistory_ implements EntityInfo<MemberHistory> {
 
     @Override
     public String getEntityName() {
-        // These literals duplicate __ENTITY_NAME, __ENTITY_ID and __DB_NAME, so they must be kept
-        // equal by hand.
-        return "MemberHistory";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 5;
+        return __ENTITY_ID;
     }
 
     @Override
     public Class<MemberHistory> getEntityClass() {
-        return MemberHistory.class;
+        return __ENTITY_CLASS;
     }
 
     @Override
     public String getDbName() {
-        return "MemberHistory";
+        return __DB_NAME;
     }
 
     static final class MemberHistoryIdGetter implements IdGetter<MemberHistory> {

@@ -2,6 +2,8 @@ package com.taltezo.groupmaker.entity;
 
 import io.objectbox.BoxStoreBuilder;
 import io.objectbox.ModelBuilder;
+import io.objectbox.model.PropertyFlags;
+import io.objectbox.model.PropertyType;
 
 /**
  * Builds the store model and registers one descriptor per entity. Every number here has to agree
@@ -17,23 +19,21 @@ public class MyObjectBox {
         // This repeats the number and long given to the highest-numbered property, here updated
         // with 7, and the two must stay equal. The same holds in each entity below.
         entityBuilder.lastPropertyId(7, 2179773726699740063L);
-        // The second argument of f is the same for every property of one Java type. The longs,
-        // booleans and strings each share a value, so it must follow the field's type.
-        ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("id", 6);
+        ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("id", PropertyType.Long);
         propertyBuilder.id(1, 8229150030663056417L);
-        propertyBuilder.flags(1);
-        propertyBuilder = entityBuilder.property("status", 1);
+        propertyBuilder.flags(PropertyFlags.ID);
+        propertyBuilder = entityBuilder.property("status", PropertyType.Bool);
         propertyBuilder.id(2, 5961102662981780888L);
-        propertyBuilder.flags(4);
-        propertyBuilder = entityBuilder.property("name", 9);
+        propertyBuilder.flags(PropertyFlags.NOT_NULL);
+        propertyBuilder = entityBuilder.property("name", PropertyType.String);
         propertyBuilder.id(3, 7665780531202896479L);
-        propertyBuilder = entityBuilder.property("note", 9);
+        propertyBuilder = entityBuilder.property("note", PropertyType.String);
         propertyBuilder.id(4, 3689408898722631990L);
-        propertyBuilder = entityBuilder.property("label", 9);
+        propertyBuilder = entityBuilder.property("label", PropertyType.String);
         propertyBuilder.id(5, 3387190458081418432L);
-        propertyBuilder = entityBuilder.property("created", 9);
+        propertyBuilder = entityBuilder.property("created", PropertyType.String);
         propertyBuilder.id(6, 1945780483302611045L);
-        propertyBuilder = entityBuilder.property("updated", 9);
+        propertyBuilder = entityBuilder.property("updated", PropertyType.String);
         propertyBuilder.id(7, 2179773726699740063L);
         entityBuilder.entityDone();
     }
@@ -42,21 +42,21 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("Member");
         entityBuilder.id(3, 510264135538757665L);
         entityBuilder.lastPropertyId(7, 5578102223856918206L);
-        ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("id", 6);
+        ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("id", PropertyType.Long);
         propertyBuilder.id(1, 3917469908151754626L);
-        propertyBuilder.flags(1);
-        propertyBuilder = entityBuilder.property("status", 1);
+        propertyBuilder.flags(PropertyFlags.ID);
+        propertyBuilder = entityBuilder.property("status", PropertyType.Bool);
         propertyBuilder.id(2, 5442548342925714653L);
-        propertyBuilder.flags(4);
-        propertyBuilder = entityBuilder.property("name", 9);
+        propertyBuilder.flags(PropertyFlags.NOT_NULL);
+        propertyBuilder = entityBuilder.property("name", PropertyType.String);
         propertyBuilder.id(3, 8931136594802365905L);
-        propertyBuilder = entityBuilder.property("note", 9);
+        propertyBuilder = entityBuilder.property("note", PropertyType.String);
         propertyBuilder.id(4, 6327685313724774606L);
-        propertyBuilder = entityBuilder.property("label", 9);
+        propertyBuilder = entityBuilder.property("label", PropertyType.String);
         propertyBuilder.id(5, 2723006491996822999L);
-        propertyBuilder = entityBuilder.property("created", 9);
+        propertyBuilder = entityBuilder.property("created", PropertyType.String);
         propertyBuilder.id(6, 6288894534670703080L);
-        propertyBuilder = entityBuilder.property("updated", 9);
+        propertyBuilder = entityBuilder.property("updated", PropertyType.String);
         propertyBuilder.id(7, 5578102223856918206L);
         entityBuilder.entityDone();
     }
@@ -67,22 +67,22 @@ public class MyObjectBox {
         // This pairs with status, number 6, even though status is built last. The match is on the
         // number, not the order of calls.
         entityBuilder.lastPropertyId(6, 3537949636189587863L);
-        ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("id", 6);
+        ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("id", PropertyType.Long);
         propertyBuilder.id(1, 4576608400101801403L);
-        propertyBuilder.flags(1);
-        propertyBuilder = entityBuilder.property("member", 6);
+        propertyBuilder.flags(PropertyFlags.ID);
+        propertyBuilder = entityBuilder.property("member", PropertyType.Long);
         propertyBuilder.id(2, 8182936433307230027L);
-        propertyBuilder.flags(4);
-        propertyBuilder = entityBuilder.property("group", 6);
+        propertyBuilder.flags(PropertyFlags.NOT_NULL);
+        propertyBuilder = entityBuilder.property("group", PropertyType.Long);
         propertyBuilder.id(3, 7430432905900590853L);
-        propertyBuilder.flags(4);
-        propertyBuilder = entityBuilder.property("name", 9);
+        propertyBuilder.flags(PropertyFlags.NOT_NULL);
+        propertyBuilder = entityBuilder.property("name", PropertyType.String);
         propertyBuilder.id(4, 2609942651325280135L);
-        propertyBuilder = entityBuilder.property("created", 9);
+        propertyBuilder = entityBuilder.property("created", PropertyType.String);
         propertyBuilder.id(5, 4421578917380048590L);
-        propertyBuilder = entityBuilder.property("status", 1);
+        propertyBuilder = entityBuilder.property("status", PropertyType.Bool);
         propertyBuilder.id(6, 3537949636189587863L);
-        propertyBuilder.flags(4);
+        propertyBuilder.flags(PropertyFlags.NOT_NULL);
         entityBuilder.entityDone();
     }
 
@@ -90,15 +90,15 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("MemberHistory");
         entityBuilder.id(5, 824777116362067263L);
         entityBuilder.lastPropertyId(4, 5421758429367584886L);
-        ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("id", 6);
+        ModelBuilder.PropertyBuilder propertyBuilder = entityBuilder.property("id", PropertyType.Long);
         propertyBuilder.id(1, 3512376401657920201L);
-        propertyBuilder.flags(1);
-        // type is built first but keeps number 4, which is the pair repeated in e above.
-        propertyBuilder = entityBuilder.property("type", 9);
+        propertyBuilder.flags(PropertyFlags.ID);
+        // type is built first but keeps number 4, which is the pair repeated in lastPropertyId above.
+        propertyBuilder = entityBuilder.property("type", PropertyType.String);
         propertyBuilder.id(4, 5421758429367584886L);
-        propertyBuilder = entityBuilder.property("history", 9);
+        propertyBuilder = entityBuilder.property("history", PropertyType.String);
         propertyBuilder.id(2, 5987469594877488396L);
-        propertyBuilder = entityBuilder.property("created", 9);
+        propertyBuilder = entityBuilder.property("created", PropertyType.String);
         propertyBuilder.id(3, 9113758763314325329L);
         entityBuilder.entityDone();
     }
