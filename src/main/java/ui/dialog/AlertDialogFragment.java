@@ -71,23 +71,23 @@ public class AlertDialogFragment extends DialogFragment {
     super.onViewCreated(view, savedInstanceState);
     TextView title = view.findViewById(R.id.dialog_title);
     TextView message = view.findViewById(R.id.dialog_message);
-    Button button0 = view.findViewById(R.id.dialog_button_1);
-    Button button1 = view.findViewById(R.id.dialog_button_2);
-    Button button2 = view.findViewById(R.id.dialog_button_3);
+    Button button1 = view.findViewById(R.id.dialog_button_1);
+    Button button2 = view.findViewById(R.id.dialog_button_2);
+    Button button3 = view.findViewById(R.id.dialog_button_3);
     if (getArguments() != null) {
       title.setText(getArguments().getString("title", ""));
       message.setText(getArguments().getString("message", ""));
       // The first button is always configured and is labelled "Back" when no label is given.
-      button0.setText(getArguments().getString("button1", "Back"));
+      button1.setText(getArguments().getString("button1", "Back"));
       // The second and third buttons are only ever made VISIBLE here. With an empty label they
       // keep the visibility the layout gives them.
       if (!getArguments().getString("button2", "").isEmpty()) {
-        button1.setVisibility(View.VISIBLE);
-        button1.setText(getArguments().getString("button2",""));
+        button2.setVisibility(View.VISIBLE);
+        button2.setText(getArguments().getString("button2",""));
       }
       if (!getArguments().getString("button3", "").isEmpty()) {
-        button2.setVisibility(View.VISIBLE);
-        button2.setText(getArguments().getString("button3", ""));
+        button3.setVisibility(View.VISIBLE);
+        button3.setText(getArguments().getString("button3", ""));
       }
       // An empty or missing title hides the title and makes the message area INVISIBLE, so that
       // area still takes up space.
@@ -98,7 +98,7 @@ public class AlertDialogFragment extends DialogFragment {
     }
     // The first button doubles as back. backListener, actionListener and multiButtonListener are
     // called in that order, then dismiss() runs.
-    button0.setOnClickListener(new View.OnClickListener() {
+    button1.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (backListener != null) { backListener.onBack(); }
@@ -108,7 +108,7 @@ public class AlertDialogFragment extends DialogFragment {
       }
     });
     // The second button reaches both the two-button and three-button listeners.
-    button1.setOnClickListener(new View.OnClickListener() {
+    button2.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (actionListener != null) { actionListener.onSecondButton(); }
@@ -117,7 +117,7 @@ public class AlertDialogFragment extends DialogFragment {
       }
     });
     // The third button reaches only the three-button listener.
-    button2.setOnClickListener(new View.OnClickListener() {
+    button3.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (multiButtonListener != null) { multiButtonListener.onThirdButton(); }

@@ -104,12 +104,12 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupHolder>
 
     @Override
     public GroupHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View scheduleHolder = LayoutInflater.from(parent
+        View itemView = LayoutInflater.from(parent
                 .getContext()).inflate(
                 R.layout.item_group,
                 parent,
                 false);
-        return new GroupHolder(scheduleHolder);
+        return new GroupHolder(itemView);
     }
 
     static class GroupHolder extends RecyclerView.ViewHolder {

@@ -125,12 +125,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
 
     @Override
     public HistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View scheduleHolder = LayoutInflater.from(parent
+        View itemView = LayoutInflater.from(parent
                 .getContext()).inflate(
                 R.layout.item_history,
                 parent,
                 false);
-        return new HistoryHolder(scheduleHolder);
+        return new HistoryHolder(itemView);
     }
 
     static class HistoryHolder extends RecyclerView.ViewHolder {

@@ -83,12 +83,12 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberHold
 
     @Override
     public MemberHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View scheduleHolder = LayoutInflater.from(parent
+        View itemView = LayoutInflater.from(parent
                 .getContext()).inflate(
                 R.layout.item_member_all,
                 parent,
                 false);
-        return new MemberHolder(scheduleHolder);
+        return new MemberHolder(itemView);
     }
 
     static class MemberHolder extends RecyclerView.ViewHolder {

@@ -61,12 +61,12 @@ public class MemberGroupAdapter extends RecyclerView.Adapter<MemberGroupAdapter.
 
     @Override
     public MemberGroupHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View scheduleHolder = LayoutInflater.from(parent
+        View itemView = LayoutInflater.from(parent
                 .getContext()).inflate(
                 R.layout.item_member,
                 parent,
                 false);
-        return new MemberGroupHolder(scheduleHolder);
+        return new MemberGroupHolder(itemView);
     }
 
     @Override
