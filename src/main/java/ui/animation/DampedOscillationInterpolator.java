@@ -16,7 +16,7 @@ public class DampedOscillationInterpolator implements Interpolator {
   public float getInterpolation(float input) {
     // Gives 1 - e^(-input/decay)·cos(frequency·input): 0 at input 0, then it swings around 1 with
     // shrinking amplitude.
-    double d = -1.0d * Math.pow(Math.E, ((double) (-input) / decay)) * Math.cos(frequency * ((double) input));
+    double d = -1.0d * Math.pow(Math.E, -input / decay) * Math.cos(frequency * input);
     d += 1.0d;
     return (float) d;
   }

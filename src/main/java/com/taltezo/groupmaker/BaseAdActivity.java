@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.gson.Gson;
 
 import app.main.MainActivity;
 import app.util.AppSetup;
@@ -35,7 +36,7 @@ public class BaseAdActivity extends MainActivity {
    * overrides this with one that returns null when nothing is stored.
    */
   public Config getConfig(){
-    com.google.gson.Gson gson = new com.google.gson.Gson();
+    Gson gson = new Gson();
     return gson.fromJson(AppSetup.getString("CONFIG_DATA"),Config.class);
   }
 

@@ -95,17 +95,17 @@ public class GroupAddActivity extends BaseAdActivity {
         try {
 
             // Rows of the first sheet of the chosen spreadsheet
-            List data = new ReadableWorkbook(new File(path)).getFirstSheet().read();
+            List<Row> data = new ReadableWorkbook(new File(path)).getFirstSheet().read();
 
             showMessage("Data loaded! [" + data.size() + " rows]");
             logDebug("loadFile: Data loaded " + data.size() + " rows");
-            if (!data.isEmpty()) logDebug("loadFile: getCellCount " + ((Row) data.get(0)).getCellCount() + "!");
+            if (!data.isEmpty()) logDebug("loadFile: getCellCount " + data.get(0).getCellCount() + "!");
 
             // The list is replaced, not appended, so a second import discards the names from the
             // first. Every row gives one name, including any header row.
             memberNames.clear();
             for (int x = 0; x < data.size(); x++) {
-                memberNames.add(((Row) data.get(x)).getCell(0).getText());
+                memberNames.add(data.get(x).getCell(0).getText());
             }
 
 

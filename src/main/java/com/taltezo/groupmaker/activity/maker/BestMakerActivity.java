@@ -77,11 +77,11 @@ public class BestMakerActivity extends BaseAdActivity {
         setTitleText(getString(R.string.maker_best));
         setSubtitleText(getString(R.string.maker_best_sub));
 
-        groupInput = (EditText) findViewById(R.id.data_group_edit);
-        groupLabel = (TextView) findViewById(R.id.data_group_text);
+        groupInput = findViewById(R.id.data_group_edit);
+        groupLabel = findViewById(R.id.data_group_text);
 
-        maxInput = (EditText) findViewById(R.id.data_member_max_edit);
-        maxLabel = (TextView) findViewById(R.id.data_member_max_text);
+        maxInput = findViewById(R.id.data_member_max_edit);
+        maxLabel = findViewById(R.id.data_member_max_text);
 
         groupInput.setVisibility(View.VISIBLE);
         groupLabel.setVisibility(View.VISIBLE);

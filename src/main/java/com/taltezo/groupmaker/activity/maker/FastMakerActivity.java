@@ -32,8 +32,8 @@ public class FastMakerActivity extends BaseAdActivity {
         findViewById(R.id.data_group_edit).setVisibility(View.VISIBLE);
         findViewById(R.id.data_group_text).setVisibility(View.VISIBLE);
 
-        memberInput = (EditText) findViewById(R.id.data_member_edit);
-        groupInput = (EditText) findViewById(R.id.data_group_edit);
+        memberInput = findViewById(R.id.data_member_edit);
+        groupInput = findViewById(R.id.data_group_edit);
         restoreInputs();
 
         initAds();
