@@ -43,14 +43,12 @@ public class GroupRandomizer {
         Random random = new Random();
         int group = 1;
 
-        StringBuilder output = new StringBuilder("" + "\n");
-
         List<Integer> numberList = new ArrayList<>(numberCount);
         for (int i = 1; i <= numberCount; i++) {
             numberList.add(i);
         }
 
-        StringBuilder builder = new StringBuilder(output.toString());
+        StringBuilder builder = new StringBuilder("\n");
 
         for (int i = 1; i <= groupCount; i++) {
 
@@ -108,9 +106,7 @@ public class GroupRandomizer {
         Random random = new Random();
         int group = 1;
 
-        StringBuilder output = new StringBuilder("" + "\n");
-
-        StringBuilder builder = new StringBuilder(output.toString());
+        StringBuilder builder = new StringBuilder("\n");
         for (int i = 1; i <= groupCount; i++) {
 
             builder.append("Group ").append(group).append(": ").append("\n");
@@ -153,7 +149,7 @@ public class GroupRandomizer {
 
         Random random = new Random();
 
-        StringBuilder output = new StringBuilder("" + "\n");
+        StringBuilder output = new StringBuilder("\n");
 
         StringBuilder builder = new StringBuilder(output.toString());
         for (int i = 1; i <= group; i++) {
