@@ -60,7 +60,7 @@ public class LoginActivity extends BaseAdActivity {
     private void setupSignIn() {
         // Configure Google Sign In
         SignInButton signInButton = findViewById(R.id.login_sign_in);
-        signInButton.setSize(1);
+        signInButton.setSize(SignInButton.SIZE_WIDE);
         signInButton.setOnClickListener(this::onAccountSignIn);
 
         // requestIdToken is required: firebaseAuthWithGoogle passes account.getIdToken() to

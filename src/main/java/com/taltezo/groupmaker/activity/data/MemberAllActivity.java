@@ -119,21 +119,20 @@ public class MemberAllActivity extends BaseAdActivity {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Both values stay 0 without a layout manager, and the totalItemCount > 0 check
                 // then skips the end branch.
-                int totalItemCount = 0, firstVisibleItem = 0;
+                int totalItemCount = 0, lastVisibleItem = 0;
 
                 if (layoutManager != null) {
                     totalItemCount = layoutManager.getItemCount();
-                    firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 }
 
-                int lastVisiblePosition = firstVisibleItem;
                 // With totalItemCount 20, the end counts as reached once the position is 18 or
                 // more.
-                boolean endHasBeenReached = lastVisiblePosition + 2 >= totalItemCount;
+                boolean endHasBeenReached = lastVisibleItem + 2 >= totalItemCount;
 
                 if (totalItemCount > 0 && endHasBeenReached) {
                     logDebug("loadRecycler: onScrolled endHasBeenReached");
-                    logDebug("loadRecycler: onScrolled lastVisible: " + firstVisibleItem);
+                    logDebug("loadRecycler: onScrolled lastVisible: " + lastVisibleItem);
                     logDebug("loadRecycler: onScrolled totalItemCount: " + totalItemCount);
 
                     // The end-of-list FAB change applies only to lists longer than 12 items.

@@ -48,7 +48,7 @@ public class MemberListActivity extends BaseAdActivity {
 
     private MemberGroupAdapter adapter;
     private Box<Member> memberBox = BoxStoreHolder.getBoxStore().boxFor(Member.class);
-    private Box<MemberGroup> groupBox = BoxStoreHolder.getBoxStore().boxFor(MemberGroup.class);
+    private Box<MemberGroup> memberGroupBox = BoxStoreHolder.getBoxStore().boxFor(MemberGroup.class);
 
     /**
      * The adapter is given this list object; loadGroups and addMember only change it in place
@@ -57,7 +57,7 @@ public class MemberListActivity extends BaseAdActivity {
     private List<MemberGroup> groups = new ArrayList<>();
     private long groupId;
     /**
-     * True while the add-member input row is open; toggleFabs checks it before the animate
+     * True while the add-member input row is open; toggleFabs checks it before the visible
      * argument.
      */
     private boolean inputShown = false;
@@ -69,13 +69,13 @@ public class MemberListActivity extends BaseAdActivity {
         setTitleText(getString(R.string.data_member_list));
         setSubtitleText(getString(R.string.data_member_list_sub));
 
-        fabAdd = (FloatingActionButton) findViewById(R.id.fab_add);
-        fabDone = (FloatingActionButton) findViewById(R.id.fab_done);
+        fabAdd = findViewById(R.id.fab_add);
+        fabDone = findViewById(R.id.fab_done);
 
-        memberInput = (EditText) findViewById(R.id.data_edit);
-        recycler = (RecyclerView) findViewById(R.id.data_recycler);
+        memberInput = findViewById(R.id.data_edit);
+        recycler = findViewById(R.id.data_recycler);
 
-        // groups is still empty here, so toggleFabs skips the fabDone call in its animate branch
+        // groups is still empty here, so toggleFabs skips the fabDone call in its visible branch
         // on this first pass.
         toggleFabs(true);
         setupHeader();
@@ -154,7 +154,7 @@ public class MemberListActivity extends BaseAdActivity {
      */
     private void loadGroups() {
         groups.clear();
-        QueryBuilder<MemberGroup> query = groupBox.query();
+        QueryBuilder<MemberGroup> query = memberGroupBox.query();
         query.equal(MemberGroup_.group, groupId);
         groups.addAll(query.build().find());
 
@@ -185,8 +185,8 @@ public class MemberListActivity extends BaseAdActivity {
      * bounce the view and log.
      */
     private void setupRecycler() {
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.data_recycler);
-        adapter = new MemberGroupAdapter(this, groups, groupBox);
+        RecyclerView recycler = findViewById(R.id.data_recycler);
+        adapter = new MemberGroupAdapter(this, groups, memberGroupBox);
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
@@ -247,12 +247,12 @@ public class MemberListActivity extends BaseAdActivity {
     }
 
     // Shows the buttons for a moment and hides them again after a delay; always hidden while typing.
-    private void toggleFabs(boolean animate) {
+    private void toggleFabs(boolean visible) {
         if (inputShown) {
             fabAdd.hide();
             fabDone.hide();
 
-        } else if (animate) {
+        } else if (visible) {
             fabAdd.show();
             // fabDone is handled only when at least one member is listed, because proceed needs
             // one.
@@ -385,11 +385,11 @@ public class MemberListActivity extends BaseAdActivity {
         Member member = new Member(value, TimeUtil.nowAsString());
         memberBox.put(member);
 
-        MemberGroup group = new MemberGroup(memberBox.getId(member), groupId, value, TimeUtil.nowAsString());
-        groupBox.put(group);
+        MemberGroup memberGroup = new MemberGroup(memberBox.getId(member), groupId, value, TimeUtil.nowAsString());
+        memberGroupBox.put(memberGroup);
         // The row is added here and the list scrolled to its end, then loadGroups replaces groups
         // with what the box holds for groupId.
-        groups.add(group);
+        groups.add(memberGroup);
         adapter.notifyDataSetChanged();
 
         logDebug("loadData: onProcess getId " + memberBox.getId(member));
@@ -397,11 +397,11 @@ public class MemberListActivity extends BaseAdActivity {
         logDebug("loadData: onProcess getValue " + value);
 
         // These two queries only feed the debug log.
-        QueryBuilder<MemberGroup> query = groupBox.query();
+        QueryBuilder<MemberGroup> query = memberGroupBox.query();
         query.equal(MemberGroup_.name, value);
         logDebug("loadData: onProcess query " + query.build().find().size());
 
-        query = groupBox.query();
+        query = memberGroupBox.query();
         query.equal(MemberGroup_.group, groupId);
         logDebug("loadData: onProcess query " + query.build().find().size());
 

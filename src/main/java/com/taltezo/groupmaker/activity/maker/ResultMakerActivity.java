@@ -19,6 +19,8 @@ import app.util.ListUtil;
 import app.util.StringUtil;
 import app.util.TimeUtil;
 
+import io.objectbox.Box;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,7 +32,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 	 * When true, the history and reset buttons are never shown.
 	 */
 	private boolean showingHistory = false;
-	private io.objectbox.Box<MemberHistory> historyBox = BoxStoreHolder.getBoxStore().boxFor(MemberHistory.class);
+	private Box<MemberHistory> historyBox = BoxStoreHolder.getBoxStore().boxFor(MemberHistory.class);
 	private FloatingActionButton historyButton, resetButton, shareButton, doneButton;
 	private TextView resultText;
 	/**
@@ -157,8 +159,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 
 	private void showResultAfterDelay() {
 		// The loading view stays for 2 seconds before the result text is revealed.
-		long delayMillis = 2000L;
-		DelayedScheduler.postDelayed(delayMillis, () -> {// This method will be executed once the timer is over
+		DelayedScheduler.postDelayed(2000L, () -> {// This method will be executed once the timer is over
 			showLoading(false);
 			resultText.setVisibility(View.VISIBLE);
 			// History mode hid the buttons while loading, so they are shown again once the result
@@ -231,7 +232,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 	private void startTournament(List<String> members, int max) {
 		int inputCount = members.size();
 		int indexes[] = new int[inputCount];    // Default Values = 0
-		int output[] = new int[max];
+		int data[] = new int[max];
 
 		for (int i = 0; i < members.size(); i++)
 			indexes[i] = i;
@@ -246,7 +247,7 @@ public class ResultMakerActivity extends BaseAdActivity {
 		Collections.shuffle(members);
 		// Print all combinations
 		generateCombinations(members,
-				indexes, output, 0, inputCount - 1, 0, max);
+				indexes, data, 0, inputCount - 1, 0, max);
 	}
 
 	/** members -> Member List

@@ -59,7 +59,7 @@ public class PickFastActivity extends BaseAdActivity {
     public void onProcess(View view) {
         hideKeyboard(view);
         setViewBounce(view);
-        // Only emptiness is checked here; the loop below relies on getInputNumber for the actual
+        // Only emptiness is checked here; the loop below relies on intTextOf for the actual
         // count.
         if (textOf(memberEdit).isEmpty()) {
             showMessage(R.string.maker_fast_validation_member_empty);
@@ -76,8 +76,8 @@ public class PickFastActivity extends BaseAdActivity {
             }
 
             showInterstitialAd(); // Show interstitial ad
-            // The list goes as text via ListUtil.toText; PickOneActivity reads it back with
-            // ListUtil.toList and switches on "FAST".
+            // The list goes as text via StringUtil.join; PickOneActivity reads it back with
+            // ListUtil.split and switches on "FAST".
             openActivity(PickOneActivity.class, "FAST", StringUtil.join(filledMembers));
         }
     }
